@@ -1,0 +1,5 @@
+package com.example.screenunlock;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
