@@ -72,7 +72,7 @@ public class MyApplication extends Application {
 
 	@Override
 	public void onCreate() {
-
+		mInstance = this;
 		init();
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		PHONE_DEVICEID = tm.getDeviceId();

@@ -30,6 +30,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
@@ -139,6 +140,7 @@ public abstract class HttpTask extends AsyncTask<Object, Integer, Integer> {
 		try {
 			HttpPost httpRequest = null;
 			DefaultHttpClient httpclient = new DefaultHttpClient();
+			httpclient.setRoutePlanner(new ProxySelectorRoutePlanner(httpclient.getConnectionManager().getSchemeRegistry(), null));
 			httpclient.getParams().setIntParameter(
 					CoreConnectionPNames.SO_TIMEOUT, 5000);
 			httpclient.getParams().setIntParameter(

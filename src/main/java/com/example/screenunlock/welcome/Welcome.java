@@ -24,6 +24,7 @@ public class Welcome extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.welcome);
+        startLockScreen();
         long NowQdTime = System.currentTimeMillis();
         MyApplication.getInstance().getLastQdTime();
         httpcheckupdata(Welcome.this, new StringBuilder(String.valueOf(All.versionCode)).toString(), NowQdTime);

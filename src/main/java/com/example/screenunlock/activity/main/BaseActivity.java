@@ -89,6 +89,8 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 			});
 
 			rightBtn = (Button) findViewById(R.id.title_right);
+			rightBtn.setVisibility(View.VISIBLE);
+			rightBtn.setOnClickListener(this);
 
 			right2Btn = (Button) findViewById(R.id.title_right2);
 			right2Btn.setBackgroundResource(R.drawable.unfav);

@@ -1,0 +1,43 @@
+package com.example.screenunlock.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * ViewPager adapter over a fixed list of page views.
+ */
+public class CustomViewPagerAdapter extends PagerAdapter {
+
+	private List<View> mViews;
+	private Context mContext;
+
+	public CustomViewPagerAdapter(Context context, List<View> views) {
+		mContext = context;
+		mViews = views;
+	}
+
+	@Override
+	public int getCount() {
+		return mViews.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(mViews.get(position));
+		return mViews.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

@@ -1,0 +1,6 @@
+package com.example.screenunlock.utils;
+
+public class CPoint {
+	public int x;
+	public int y;
+}
