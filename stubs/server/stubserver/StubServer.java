@@ -112,6 +112,11 @@ public class StubServer implements HttpHandler {
 		return server.getAddress().getPort();
 	}
 
+	/** The code last sent to phone by captcha.action (what its user reads in the SMS), or null. */
+	public synchronized String codeSentTo(String phone) {
+		return codes.get(phone);
+	}
+
 	private void seed(String[] f) {
 		if ("set".equals(f[0])) {
 			set.put(f[1], f[2]);

@@ -55,7 +55,8 @@ public class LockScreenService extends Service {
             @Override
             public void run() {
                 int NowTime = TimeUtils.GetHour();
-                if (NowTime > All.BeginHour && NowTime < All.EndHour)
+                if (All.BeginHour <= All.EndHour ? NowTime >= All.BeginHour && NowTime < All.EndHour
+                        : NowTime >= All.BeginHour || NowTime < All.EndHour)
                     All.isOpenLock = true;
                 else {
                     All.isOpenLock = false;

@@ -365,6 +365,7 @@ else {
 					case MSG_DOWNLOAD_LOCK_SUCESS:// 今日推荐APP
 						if (LeftMode != null)
 						{					
+							httpSetLockBack(LockScreenActivity.this, 1);
 							if ("2".equals(LeftMode.getType())) 
 							{
 								Intent intent = new Intent(LockScreenActivity.this,AppInfoActivity.class);						

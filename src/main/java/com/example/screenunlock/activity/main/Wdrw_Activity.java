@@ -110,6 +110,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 					page = temp.currentPage;
 					page_max = temp.totalPage;
 					list.addAll(temp.appInfos);
+					adapter.notifyDataSetChanged();
 				}
 			}
 

@@ -520,6 +520,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						// clears the list beforehand. An empty list after the append hides the
 						// view; the purchase-history list is never hidden.
 						hfList.addAll(temp.spInfos);
+						adpater0.notifyDataSetChanged();
 						if (hfList.size() == 0) {
 							myListView_hf.setVisibility(View.GONE);
 						}else{
@@ -534,6 +535,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						
 					case 1:
 						llList.addAll(temp.spInfos);
+						adpater1.notifyDataSetChanged();
 						if (llList.size() == 0) {
 							myListView_ll.setVisibility(View.GONE);
 						}else{
@@ -545,6 +547,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						
 					case 2:
 						dzqList.addAll(temp.spInfos);
+						adpater2.notifyDataSetChanged();
 						if (dzqList.size() == 0) {
 							myListView_dzq.setVisibility(View.GONE);
 						}else{
@@ -556,6 +559,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 					
 					case 3:	
 						gmlsList.addAll(temp4.spInfos);						
+						adpater3.notifyDataSetChanged();
 						gmlspage = temp4.currentPage;
 						gmlspage_max = temp4.totalPage;
 						break;
