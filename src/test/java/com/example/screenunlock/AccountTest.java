@@ -31,9 +31,9 @@ public class AccountTest extends AppTest {
 	@Test
 	public void changePasswordFromMyAccountThenTheNewOneLogsIn() {
 		for (String prefix : new String[] { "185", "139" }) {
-			String phone = RegisterTest.freshPhone(prefix);
-			RegisterTest.register(phone, "old" + prefix);
-			MyAccount_Activity account = openMyAccount(LoginTest.logIn(phone, "old" + prefix));
+			String phone = freshPhone(prefix);
+			register(phone, "old" + prefix);
+			MyAccount_Activity account = openMyAccount(logIn(phone, "old" + prefix));
 			click(account, R.id.RelativeLayout_xgmm);
 			ChangePass_Activity change = follow(account, ChangePass_Activity.class);
 			type(change, R.id.editText_pass_yuan, "old" + prefix);
@@ -43,16 +43,14 @@ public class AccountTest extends AppTest {
 			follow(change, LoginActivity.class);
 			assertEquals("修改密码成功", lastToast());
 
-			LoginTest.logIn(phone, "new" + prefix);
+			logIn(phone, "new" + prefix);
 			assertEquals(phone, MyApplication.getInstance().getPhoneNumber());
 		}
 	}
 
 	@Test
 	public void wrongOldPasswordAndDifferentNewOnesAreToasted() {
-		MyApplication.getInstance().setLoginFlag(true);
-		MyApplication.getInstance().setUserId("1002");
-		MyApplication.getInstance().setPhoneNumber("13812345678");
+		loggedIn(USERS[1]);
 		ChangePass_Activity change = start(ChangePass_Activity.class);
 		type(change, R.id.editText_pass_yuan, "654321");
 		type(change, R.id.editText_pass_1, "abc123");
@@ -70,9 +68,9 @@ public class AccountTest extends AppTest {
 	@Test
 	public void myAccountShowsTheUserAndSavesTheGenderChosen() {
 		for (String gender : new String[] { "男", "女" }) {
-			String phone = RegisterTest.freshPhone("132");
-			RegisterTest.register(phone, "pw1234");
-			MyAccount_Activity account = openMyAccount(LoginTest.logIn(phone, "pw1234"));
+			String phone = freshPhone("132");
+			register(phone, "pw1234");
+			MyAccount_Activity account = openMyAccount(logIn(phone, "pw1234"));
 			assertEquals(phone, text(account, R.id.textView_zh));
 			assertEquals("", text(account, R.id.textView_xb));
 			click(account, R.id.RelativeLayout_xb);
@@ -86,7 +84,7 @@ public class AccountTest extends AppTest {
 			waitFor(() -> "修改成功".equals(lastToast()));
 			assertEquals(gender, MyApplication.getInstance().getUserGender());
 
-			LoginTest.logIn(phone, "pw1234");
+			logIn(phone, "pw1234");
 			assertEquals(gender, MyApplication.getInstance().getUserGender());
 		}
 	}

@@ -31,12 +31,12 @@ import java.io.File;
 public class AppDetailTest extends AppTest {
 
 	static Activity whz() {
-		return MainTabsTest.openMain("1002", "13812345678").getCurrentActivity();
+		return openMain(USERS[1]).getCurrentActivity();
 	}
 
 	/** Opens the row at the position of the 推荐 list. */
 	static <T extends Activity> T open(Activity whz, int position, Class<T> screen) {
-		EarnTest.list(whz, 0).performItemClick(null, position, position);
+		tap(earnList(whz, 0), position);
 		return follow(whz, screen);
 	}
 
@@ -100,7 +100,7 @@ public class AppDetailTest extends AppTest {
 
 		click(whz, R.id.id_kgLyt); // the read record put it first among the viewed
 		try {
-			assertTrue(EarnTest.row(EarnTest.list(whz, 1), 1).startsWith(" 沃游戏8 | "));
+			assertTrue(row(earnList(whz, 1), 1).startsWith(" 沃游戏8 | "));
 		} finally {
 			click(whz, R.id.id_tjLyt); // the selected page is static: leave 推荐 for the next test
 		}

@@ -13,7 +13,6 @@ import com.example.screenunlock.activity.main.Wdyy_Activity;
 import com.example.screenunlock.activity.main.WfwInfo_Activity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,23 +22,12 @@ public class BookingTest extends AppTest {
 
 	/** The booking history once its first page shows. */
 	static ListView history() {
-		final MyLookingActivity looking = start(MyLookingActivity.class);
-		final ListView rows = (ListView) looking.findViewById(R.id.listView_booking);
-		waitFor(() -> rows.getAdapter().getCount() > 2);
-		return rows;
-	}
-
-	/** Taps the list's load-more footer and waits for its answer. */
-	static void loadMore(ListView rows) {
-		final int before = rows.getAdapter().getCount();
-		ShadowToast.reset();
-		rows.findViewById(R.id.xlistview_footer_content).performClick();
-		waitFor(() -> rows.getAdapter().getCount() > before || lastToast() != null);
+		return list(start(MyLookingActivity.class), R.id.listView_booking);
 	}
 
 	@Test
 	public void bookSlotsAtTwoHallsThenSeeThemInHistory() {
-		LoginTest.logIn(UserHomeTest.USERS[1][0], UserHomeTest.USERS[1][1]);
+		logIn(USERS[1][0], USERS[1][1]);
 		String[][] halls = { { "1", "南岗营业厅", "南岗区西大直街1号", "9:00-17:00" }, { "7", "和平路营业厅", "香坊区和平路12号", "8:00-16:00" } };
 		String[] numbers = new String[2];
 		for (int i = 0; i < 2; i++) {
@@ -62,16 +50,16 @@ public class BookingTest extends AppTest {
 
 	@Test
 	public void historyLoadsPageByPageToTheLast() {
-		LoginTest.logIn(UserHomeTest.USERS[0][0], UserHomeTest.USERS[0][1]);
+		logIn(USERS[0][0], USERS[0][1]);
 		ListView rows = history();
 		assertEquals(20 + 2, rows.getAdapter().getCount());
 		while (lastToast() == null || !lastToast().equals("已经是最后一页"))
-			loadMore(rows);
+			more(rows);
 		Set<String> numbers = new HashSet<String>();
 		for (int i = 1; i < rows.getAdapter().getCount() - 1; i++)
 			assertTrue(numbers.add(((com.example.screenunlock.mode.LookingInfoMode) rows.getAdapter().getItem(i)).getCallid()));
 		assertTrue(numbers.size() > 20);
 		int last = rows.getAdapter().getCount() - 2;
-		assertEquals("预约号码: | 1001 | 南岗营业厅 | 2015-06-01 9:00至10:00 | ", screenText(rows.getAdapter().getView(last, null, rows)));
+		assertEquals("预约号码: | 1001 | 南岗营业厅 | 2015-06-01 9:00至10:00 | ", row(rows, last));
 	}
 }

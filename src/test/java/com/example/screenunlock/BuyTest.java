@@ -22,12 +22,12 @@ public class BuyTest extends AppTest {
 
 	/** The goods at a list position of the spend tab's list of goods type 1 bill, 2 flow or 3 ticket, as its row opens them. */
 	static Spxq_Activity open(int title, String type, int position) {
-		Whh_Activity whh = SpendTest.openSpend().get();
+		Whh_Activity whh = openSpend().get();
 		click(whh, title);
-		ListView lv = SpendTest.list(whh, type);
-		if (position > SpendTest.rows(lv))
-			SpendTest.more(lv);
-		SpendTest.tap(lv, position);
+		ListView lv = spendList(whh, type);
+		if (position > rows(lv))
+			more(lv);
+		tap(lv, position);
 		click(whh, R.id.id_hfLyt); // leave the static tab on 话费
 		return follow(whh, Spxq_Activity.class);
 	}
@@ -49,7 +49,7 @@ public class BuyTest extends AppTest {
 
 	@Test
 	public void purchaseShowsInHistoryAndTheBalanceDrops() {
-		SpendTest.logIn();
+		loggedIn(USERS[0]);
 		BigDecimal before = balance();
 		Spxq_Activity spxq = open(R.id.id_llLyt, "2", 1);
 		assertEquals("流量包100M", text(spxq, R.id.textView_name));
@@ -61,9 +61,9 @@ public class BuyTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
 		waitFor(() -> "购买成功，共2.00元".equals(lastToast()));
 		assertEquals(before.subtract(new BigDecimal("2.00")), balance());
-		Whh_Activity whh = SpendTest.openSpend().get();
+		Whh_Activity whh = openSpend().get();
 		click(whh, R.id.id_gmlsLyt);
-		String latest = screenText(SpendTest.list(whh, "0").getAdapter().getView(1, null, null));
+		String latest = row(spendList(whh, "0"), 1);
 		assertTrue(latest, latest.matches("流量包100M \\| 数量: \\| 2 \\| .* \\| 1.00 \\| 200 \\| "));
 		click(whh, R.id.id_hfLyt);
 	}

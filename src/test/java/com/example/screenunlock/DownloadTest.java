@@ -21,8 +21,7 @@ public class DownloadTest extends AppTest {
 
 	/** Starts the service with the extras AppInfoActivity gives it; returns its last broadcast once the download ends. */
 	static Intent download(String appId, String url) {
-		MyApplication.getInstance().setLoginFlag(true);
-		MyApplication.getInstance().setUserId("1002");
+		loggedIn(USERS[1]);
 		Intent start = new Intent().putExtra("appId", appId).putExtra("downloadUrl", url);
 		Robolectric.buildService(DownLoadApkService.class, start).create().startCommand(0, 1);
 		final Intent[] last = new Intent[1];
@@ -36,7 +35,7 @@ public class DownloadTest extends AppTest {
 	}
 
 	static int balance() throws Exception {
-		return UserHomeTest.server("/webMember/exhibition.action", "1002").getInt("balance");
+		return server("/webMember/exhibition.action", "1002").getInt("balance");
 	}
 
 	@Test

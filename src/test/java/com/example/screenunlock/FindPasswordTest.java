@@ -27,8 +27,8 @@ public class FindPasswordTest extends AppTest {
 	@Test
 	public void resetFromLoginThenTheNewPasswordLogsIn() {
 		for (String prefix : new String[] { "186", "130" }) {
-			String phone = RegisterTest.freshPhone(prefix);
-			RegisterTest.register(phone, "old" + prefix);
+			String phone = freshPhone(prefix);
+			register(phone, "old" + prefix);
 			LoginActivity login = start(LoginActivity.class);
 			click(login, R.id.id_findPasswordTv);
 			FindPassActivity find = follow(login, FindPassActivity.class);
@@ -41,7 +41,7 @@ public class FindPasswordTest extends AppTest {
 			follow(find2, LoginActivity.class);
 			assertEquals("密码重置成功", lastToast());
 
-			LoginTest.logIn(phone, "new" + prefix);
+			logIn(phone, "new" + prefix);
 			assertEquals(phone, MyApplication.getInstance().getPhoneNumber());
 		}
 	}

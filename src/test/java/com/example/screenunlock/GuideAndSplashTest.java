@@ -70,9 +70,7 @@ public class GuideAndSplashTest extends AppTest {
 
 			// the version shipped (older than the server's), user 1001 logged in: update flag set, Main, whose title button shows setbtn2
 			All.versionCode = installed;
-			MyApplication.getInstance().setLoginFlag(true);
-			MyApplication.getInstance().setUserId("1001");
-			MyApplication.getInstance().setPhoneNumber("18612345678");
+			loggedIn(USERS[0]);
 			splash = start(Welcome.class);
 			waitFor(() -> MyApplication.getInstance().getIsUpdata());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -34,8 +34,8 @@ public class InviteTest extends AppTest {
 
 	@Test
 	public void inviteThroughEachChannel() throws Exception {
-		for (String[] user : UserHomeTest.USERS) {
-			Activity home = UserHomeTest.home(user);
+		for (String[] user : USERS) {
+			Activity home = home(user);
 			invite(home, R.id.Rut_wx);
 			assertEquals("您还未安装微信客户端", lastToast());
 			ShadowToast.reset();

@@ -31,7 +31,7 @@ public class LockHoursTest extends AppTest {
 	}
 
 	private static void choose(int preset, int begin, int end) {
-		MoreSet_Activity set = SettingsTest.openSettings();
+		MoreSet_Activity set = openSettings();
 		click(set, R.id.LinearLayout_spsj);
 		TimeSet_Activity time = follow(set, TimeSet_Activity.class);
 		click(time, preset);

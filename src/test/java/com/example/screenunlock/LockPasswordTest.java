@@ -33,7 +33,7 @@ public class LockPasswordTest extends AppTest {
 
 	@Test
 	public void setPasswordThenSettingsAskForItFirst() {
-		MoreSet_Activity set = SettingsTest.openSettings();
+		MoreSet_Activity set = openSettings();
 		LockPassSet_Activity pass = turnOn(set);
 		enter(pass, "135790", "135790");
 		assertTrue(pass.isFinishing());
@@ -52,7 +52,7 @@ public class LockPasswordTest extends AppTest {
 
 	@Test
 	public void passwordMustBeSixDigitsTypedTwice() {
-		LockPassSet_Activity pass = turnOn(SettingsTest.openSettings());
+		LockPassSet_Activity pass = turnOn(openSettings());
 		enter(pass, "", "");
 		assertEquals("请输入密码", lastToast());
 		enter(pass, "12345", "12345");

@@ -4,12 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.example.screenunlock.activity.main.AppInfoActivity;
@@ -24,57 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 public class LockScreenTest extends AppTest {
-
-	/** Logged in as LoginActivity stores a seed user; no lock password. */
-	static void logIn(String id, String phone, boolean unicom) {
-		MyApplication app = MyApplication.getInstance();
-		app.setLoginFlag(true);
-		app.setUserId(id);
-		app.setPhoneNumber(phone);
-		app.setUserType(unicom);
-		app.setIsSetPass(false);
-	}
-
-	/** The lock screen once lock.action has answered (the left app's reward shows). */
-	static LockScreenActivity lockScreen(Intent intent) {
-		final LockScreenActivity lock = start(LockScreenActivity.class, intent);
-		waitFor(() -> text(lock, R.id.id_downLoad_text).length() > 0);
-		return lock;
-	}
-
-	/** Drags the slider's key from its icon onto the target, as a finger would. */
-	static void drag(LockScreenActivity lock, int target) {
-		View slider = lock.findViewById(R.id.id_main_mrlt_relativelayout);
-		Rect from = new Rect(), to = new Rect();
-		slider.findViewById(R.id.slider_icon).getHitRect(from);
-		slider.findViewById(target).getHitRect(to);
-		touch(slider, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY());
-		for (int i = 1; i <= 4; i++)
-			touch(slider, MotionEvent.ACTION_MOVE, from.centerX() + (to.centerX() - from.centerX()) * i / 4,
-					from.centerY() + (to.centerY() - from.centerY()) * i / 4);
-		touch(slider, MotionEvent.ACTION_UP, to.centerX(), to.centerY());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the slider posts the target 1 ms later
-	}
-
-	private static void touch(View v, int action, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		v.dispatchTouchEvent(e);
-		e.recycle();
-	}
-
-	/** The text of the newest notification (lockback and redback answer with one). */
-	static String notification() {
-		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Application.NOTIFICATION_SERVICE);
-		return shadowOf(nm).size() == 0 ? "" : String.valueOf(shadowOf(nm.getActiveNotifications()[0].getNotification()).getContentText());
-	}
 
 	@Before
 	public void setUp() {
-		logIn("1001", "18612345678", true);
+		loggedIn(USERS[0]);
 	}
 
 	@Test

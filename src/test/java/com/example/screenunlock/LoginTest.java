@@ -7,21 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.example.screenunlock.activity.main.LoginActivity;
-import com.example.screenunlock.activity.main.MainActivity;
 
 import org.junit.Test;
 
 /** J3 log in. */
 public class LoginTest extends AppTest {
-
-	/** Logs in through LoginActivity and returns the Main screen it opens. */
-	static MainActivity logIn(String phone, String password) {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.login_phoneNumber, phone);
-		type(login, R.id.login_password, password);
-		click(login, R.id.id_loginBtn);
-		return follow(login, MainActivity.class);
-	}
 
 	@Test
 	public void logInStoresTheUserAndOpensMain() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.view.View;
 
-import com.example.screenunlock.activity.main.LoginActivity;
 import com.example.screenunlock.activity.main.MainActivity;
 import com.example.screenunlock.activity.main.Whd_Activity;
 import com.example.screenunlock.activity.main.Whh_Activity;
@@ -18,22 +17,9 @@ import org.junit.Test;
 /** J6 the main tabs, J31 the recommended-apps button of a tab title. */
 public class MainTabsTest extends AppTest {
 
-	/** MainActivity as LoginActivity leaves it for a seed user. */
-	static MainActivity openMain(String userId, String phone) {
-		MyApplication app = MyApplication.getInstance();
-		app.setLoginFlag(true);
-		app.setUserId(userId);
-		app.setPhoneNumber(phone);
-		return start(MainActivity.class);
-	}
-
 	@Test
 	public void radioButtonsSwitchTheFourTabs() {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.login_phoneNumber, "18612345678");
-		type(login, R.id.login_password, "123456");
-		click(login, R.id.id_loginBtn);
-		MainActivity main = follow(login, MainActivity.class);
+		MainActivity main = logIn(USERS[0][0], USERS[0][1]);
 		Activity whz = main.getCurrentActivity();
 		assertEquals(Whz_Activity.class, whz.getClass());
 		assertEquals("沃会赚", text(whz, R.id.title_center));
@@ -52,7 +38,7 @@ public class MainTabsTest extends AppTest {
 
 	@Test
 	public void titleLeftButtonShowsRecommendedApps() {
-		Activity whz = openMain("1001", "18612345678").getCurrentActivity();
+		Activity whz = openMain(USERS[0]).getCurrentActivity();
 		assertEquals(View.VISIBLE, whz.findViewById(R.id.title_left_tj).getVisibility());
 		click(whz, R.id.title_left_tj); // the ad stand-in's showAppList shows nothing
 	}

@@ -19,45 +19,39 @@ import org.robolectric.android.controller.ActivityController;
 /** J17: my tasks page through the user's undone apps; a type-2 task opens AppInfoActivity. */
 public class MyTasksTest extends AppTest {
 
-	static ListView tasks(Wdrw_Activity wdrw) {
-		final ListView lv = (ListView) wdrw.findViewById(R.id.listView_wdrw);
-		waitFor(() -> SpendTest.rows(lv) > 0);
-		return lv;
-	}
-
 	static String app(Wdrw_Activity wdrw, ListView lv, int position) {
-		SpendTest.tap(lv, position);
+		tap(lv, position);
 		return ((AppInfoMode) follow(wdrw, AppInfoActivity.class).getIntent().getSerializableExtra("appInfo")).getAppName();
 	}
 
 	@Test
 	public void typeTwoTasksOpenTheirApps() {
-		SpendTest.logIn();
+		loggedIn(USERS[0]);
 		Wdrw_Activity wdrw = start(Wdrw_Activity.class);
-		ListView lv = tasks(wdrw);
-		assertEquals(10, SpendTest.rows(lv)); // seed user 1001 has done apps 1 and 9
+		ListView lv = list(wdrw, R.id.listView_wdrw);
+		assertEquals(10, rows(lv)); // seed user 1001 has done apps 1 and 9
 		assertEquals("沃游戏2", app(wdrw, lv, 1));
 		assertEquals("沃游戏8", app(wdrw, lv, 7));
-		SpendTest.tap(lv, 8); // 沃资讯2, a web task: no screen
+		tap(lv, 8); // 沃资讯2, a web task: no screen
 		assertNull(shadowOf(wdrw).getNextStartedActivity());
-		SpendTest.more(lv);
-		assertEquals(12, SpendTest.rows(lv));
-		SpendTest.more(lv);
+		more(lv);
+		assertEquals(12, rows(lv));
+		more(lv);
 		assertEquals("已经是最后一页", lastToast());
 	}
 
 	@Test
 	public void backFromATaskTheListShowsItsReloadedRows() {
-		SpendTest.logIn();
+		loggedIn(USERS[0]);
 		ActivityController<Wdrw_Activity> wdrw = Robolectric.buildActivity(Wdrw_Activity.class).setup();
-		ListView lv = tasks(wdrw.get());
-		SpendTest.more(lv);
+		ListView lv = list(wdrw.get(), R.id.listView_wdrw);
+		more(lv);
 		lv.setSelection(12);
-		assertTrue(SpendTest.shown(lv).contains("沃资讯6"));
+		assertTrue(shown(lv).contains("沃资讯6"));
 		assertEquals("沃游戏8", app(wdrw.get(), lv, 7));
 		wdrw.pause().resume(); // back from AppInfoActivity: page 1 again
-		waitFor(() -> SpendTest.rows(lv) == 10);
-		String shown = SpendTest.shown(lv);
+		waitFor(() -> rows(lv) == 10);
+		String shown = shown(lv);
 		assertFalse(shown, shown.contains("沃资讯6"));
 		assertTrue(shown, shown.contains("沃资讯4 | 点击按提示完成 | 0.10 | 查看更多"));
 	}

@@ -15,8 +15,8 @@ public class RedPacketTest extends AppTest {
 
 	/** The lock screen's up target (lockback 3) opens the red packet. */
 	private static Red_Activity redPacket() {
-		LockScreenActivity lock = LockScreenTest.lockScreen(new Intent());
-		LockScreenTest.drag(lock, R.id.id_other_line);
+		LockScreenActivity lock = lockScreen(new Intent());
+		drag(lock, R.id.id_other_line);
 		waitFor(() -> "打开红包".equals(lastToast()));
 		Red_Activity red = follow(lock, Red_Activity.class);
 		assertTrue(text(red, R.id.textView1).matches(".+：\\d+\\.\\d\\d"));
@@ -25,17 +25,17 @@ public class RedPacketTest extends AppTest {
 
 	@Test
 	public void unicomUserClaimsItThenMain() {
-		LockScreenTest.logIn("1001", "18612345678", true);
+		loggedIn(USERS[0]);
 		Red_Activity red = redPacket();
 		click(red, R.id.button_red);
 		assertEquals(MainActivity.class.getName(), shadowOf(red).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> "领取成功".equals(lastToast()));
-		assertTrue(LockScreenTest.notification().startsWith("恭喜您获得红包"));
+		assertTrue(notification().startsWith("恭喜您获得红包"));
 	}
 
 	@Test
 	public void nonUnicomUserIsToldSo() {
-		LockScreenTest.logIn("1002", "13812345678", false);
+		loggedIn(USERS[1]);
 		Red_Activity red = redPacket();
 		click(red, R.id.button_red);
 		assertEquals("只有联通用户才可以领取联通专享红包", lastToast());

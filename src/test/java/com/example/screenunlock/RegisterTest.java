@@ -17,37 +17,9 @@ import com.example.screenunlock.activity.main.RegistActivity2;
 import org.junit.Test;
 
 import java.time.Duration;
-import java.util.Random;
-
-import stubserver.StubServer;
 
 /** J4 register. */
 public class RegisterTest extends AppTest {
-
-	/** A phone number of the prefix that no other test has registered. */
-	static String freshPhone(String prefix) {
-		return prefix + String.format("%08d", new Random().nextInt(100000000));
-	}
-
-	/** Asks RegistActivity for a code to phone and types the one the server sent. */
-	static void getCode(final RegistActivity reg, String phone) {
-		type(reg, R.id.regist_phoneNumberEt, phone);
-		click(reg, R.id.regist_btn_get_generate_code);
-		waitFor(() -> !reg.findViewById(R.id.regist_btn_get_generate_code).isEnabled());
-		type(reg, R.id.regist_passwordYzm, StubServer.shared().codeSentTo(phone));
-	}
-
-	/** Registers phone with password through RegistActivity and RegistActivity2, back to Login. */
-	static void register(String phone, String password) {
-		RegistActivity reg = start(RegistActivity.class);
-		getCode(reg, phone);
-		click(reg, R.id.next_SaveBtn);
-		RegistActivity2 reg2 = follow(reg, RegistActivity2.class);
-		type(reg2, R.id.regist_Pass1Et, password);
-		type(reg2, R.id.regist_Pass2Et, password);
-		click(reg2, R.id.Ok_SaveBtn);
-		follow(reg2, LoginActivity.class);
-	}
 
 	@Test
 	public void registerFromLoginThenTheNewAccountLogsIn() {
@@ -70,7 +42,7 @@ public class RegisterTest extends AppTest {
 			follow(reg2, LoginActivity.class);
 			assertEquals("注册成功！", lastToast());
 
-			LoginTest.logIn(phone, "pw" + prefix);
+			logIn(phone, "pw" + prefix);
 			assertEquals(phone, MyApplication.getInstance().getPhoneNumber());
 			assertEquals("186".equals(prefix), MyApplication.getInstance().getUserType());
 		}

@@ -13,24 +13,11 @@ import com.example.screenunlock.activity.main.LoginActivity;
 import com.example.screenunlock.activity.main.MoreSet_Activity;
 import com.example.screenunlock.activity.main.MyAccount_Activity;
 import com.example.screenunlock.activity.main.TimeSet_Activity;
-import com.example.screenunlock.activity.main.Whd_Activity;
 
 import org.junit.Test;
 
 /** J21 settings and J30 about. */
 public class SettingsTest extends AppTest {
-
-	/** Logged in as LoginActivity leaves it (seed user 1001), settings opened from a tab's title button. */
-	static MoreSet_Activity openSettings() {
-		MyApplication app = MyApplication.getInstance();
-		app.setLoginFlag(true);
-		app.setUserId("1001");
-		app.setPhoneNumber("18612345678");
-		app.setUserType(true);
-		Whd_Activity tab = start(Whd_Activity.class);
-		click(tab, R.id.title_right);
-		return follow(tab, MoreSet_Activity.class);
-	}
 
 	private static String opens(MoreSet_Activity set, int row) {
 		click(set, row);

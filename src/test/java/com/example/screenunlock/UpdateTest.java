@@ -47,7 +47,7 @@ public class UpdateTest extends AppTest {
 	@Test
 	public void newerVersionDownloadsAndInstalls() throws Exception {
 		All.versionCode = 2.34;
-		MoreSet_Activity set = SettingsTest.openSettings();
+		MoreSet_Activity set = openSettings();
 		click(set, R.id.LinearLayout_jcgx);
 		AlertDialog notice = waitForDialog();
 		assertTrue(shadowOf(notice).getMessage().toString().contains("新版本2.35"));
@@ -75,7 +75,7 @@ public class UpdateTest extends AppTest {
 	@Test
 	public void sameVersionIsToldNoUpdate() {
 		All.versionCode = 2.35;
-		MoreSet_Activity set = SettingsTest.openSettings();
+		MoreSet_Activity set = openSettings();
 		final String none = set.getString(R.string.soft_update_no);
 		click(set, R.id.LinearLayout_jcgx);
 		waitFor(new Callable<Boolean>() {
@@ -88,7 +88,7 @@ public class UpdateTest extends AppTest {
 
 	@Test
 	public void mustUpdateOffersNoLater() {
-		MoreSet_Activity set = SettingsTest.openSettings();
+		MoreSet_Activity set = openSettings();
 		// as CheckUpDataTask sets it from an ini with IsMustUpData=1
 		All.thisversion = new ClientVersion();
 		All.thisversion.setFileName("WHS");

@@ -13,53 +13,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.example.screenunlock.activity.main.Jrsy_Activity;
-import com.example.screenunlock.activity.main.MainActivity;
 import com.example.screenunlock.activity.main.Srmx_Activity;
 import com.example.screenunlock.activity.main.Wdd_Activity;
 import com.example.screenunlock.activity.main.Wdrw_Activity;
 import com.example.screenunlock.activity.main.Wfw_Activity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 /** J13 user home: figures, banners, rows, daily sign-in, pull to refresh. */
 public class UserHomeTest extends AppTest {
-
-	static final String[][] USERS = { { "18612345678", "123456", "1001" }, { "13812345678", "654321", "1002" } };
-
-	/** Logs a seed user in through LoginActivity and opens the 沃用户 tab once its figures show. */
-	static Activity home(String[] user) {
-		MainActivity main = LoginTest.logIn(user[0], user[1]);
-		click(main, R.id.radio_wyh);
-		final Activity home = main.getCurrentActivity();
-		waitFor(() -> text(home, R.id.TextView02).length() > 0);
-		return home;
-	}
-
-	/** The data of the stub server's reply to the user's request on path (what the screen should show). */
-	static JSONObject server(String path, String userId) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10:9000" + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("userId=" + userId).getBytes("UTF-8"));
-		return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
-	}
-
-	/** The amount in fen under key, written in yuan. */
-	static String yuan(JSONObject data, String key) throws Exception {
-		int fen = data.getInt(key);
-		return String.format("%d.%02d", fen / 100, fen % 100);
-	}
-
-	static void assertFigures(Activity screen, JSONObject data, String keys, int... ids) throws Exception {
-		String[] k = keys.split(" ");
-		for (int i = 0; i < ids.length; i++)
-			assertEquals(k[i], yuan(data, k[i]), text(screen, ids[i]));
-	}
 
 	/** Drags the home screen's content 300 px down with a finger and lets go. */
 	static void pullDown(Activity home) {

@@ -19,7 +19,7 @@ public class WeChatCallbackTest extends AppTest {
 
 	@Test
 	public void appShareSuccessIsPostedToShareAction() {
-		LockScreenTest.logIn("1001", "18612345678", true);
+		loggedIn(USERS[0]);
 		// as AppInfoActivity leaves them once the share request is sent
 		All.ShareAppId = "3";
 		All.ShareAppFlag = true;

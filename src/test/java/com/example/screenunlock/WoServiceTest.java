@@ -30,7 +30,7 @@ public class WoServiceTest extends AppTest {
 
 	/** Opens 沃服务 from the user home at the given location, once its halls show. */
 	static Wfw_Activity halls(double latitude, double longitude) {
-		Activity home = UserHomeTest.home(UserHomeTest.USERS[0]);
+		Activity home = home(USERS[0]);
 		locate(latitude, longitude);
 		click(home, R.id.RelativeLayoutwdd);
 		final Wfw_Activity wfw = follow(home, Wfw_Activity.class);
@@ -40,8 +40,7 @@ public class WoServiceTest extends AppTest {
 
 	/** The halls the list shows, once the screen has settled. */
 	static String shown(Wfw_Activity wfw) {
-		waitFor(() -> true);
-		return screenText(wfw.findViewById(R.id.listView_Business));
+		return shown(wfw.findViewById(R.id.listView_Business));
 	}
 
 	@Test
