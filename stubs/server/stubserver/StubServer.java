@@ -197,7 +197,7 @@ public class StubServer implements HttpHandler {
 				send(ex, 200, "text/html; charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><title>沃划算</title></head><body><h3>沃划算</h3><p>"
 						+ path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
 			else if (path.equals("/updata/UpdataFIle.ini"))
-				send(ex, 200, "text/plain; charset=UTF-8", ("[Database connection Info]\nIsMustUpData=0\nversionCode=" + set.get("version")
+				send(ex, 200, "text/plain; charset=UTF-8", ("[Database connection Info]\nIsMustUpData=" + set.get("mustUpdate") + "\nversionCode=" + set.get("version")
 						+ "\nUrl=http://203.0.113.10:8000" + set.get("apk") + "\nInFo=" + set.get("versionInfo") + "\n").getBytes(StandardCharsets.UTF_8));
 			else
 				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -304,9 +304,7 @@ public abstract class AppTest {
 	/** The spend tab (a tab screen of MainActivity) on its bill list, seed user 1001 logged in. */
 	static ActivityController<Whh_Activity> openSpend() {
 		loggedIn(USERS[0]);
-		ActivityController<Whh_Activity> whh = Robolectric.buildActivity(Whh_Activity.class).setup();
-		click(whh.get(), R.id.id_hfLyt); // the selected tab is a static field: start on 话费
-		return whh;
+		return Robolectric.buildActivity(Whh_Activity.class).setup();
 	}
 
 	/** The list of the spend tab that shows goods of type 1 bill, 2 flow, 3 ticket, or "0" purchases, once it has rows. */

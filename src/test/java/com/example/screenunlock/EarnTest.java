@@ -27,17 +27,14 @@ public class EarnTest extends AppTest {
 		Activity whz = openMain(USERS[0]).getCurrentActivity();
 		assertEquals(10, rows(earnList(whz, 0)));
 		assertTrue(row(earnList(whz, 0), 1).contains("沃游戏1"));
-		try {
-			click(whz, R.id.id_kgLyt);
-			assertEquals(10, rows(earnList(whz, 1)));
-			click(whz, R.id.id_scLyt);
-			ListView favs = earnList(whz, 2);
-			assertEquals(10, rows(favs));
-			assertEquals("AppInfoActivity 沃游戏1", tap(whz, favs, 1));
-			assertEquals("LookWebViewActivity 沃资讯1", tap(whz, favs, 8)); // favourites 1-7, 9-12
-		} finally {
-			click(whz, R.id.id_tjLyt); // the selected page is static: leave 推荐 for the next test
-		}
+		click(whz, R.id.id_kgLyt);
+		assertEquals(10, rows(earnList(whz, 1)));
+		click(whz, R.id.id_scLyt);
+		ListView favs = earnList(whz, 2);
+		assertEquals(10, rows(favs));
+		assertEquals("AppInfoActivity 沃游戏1", tap(whz, favs, 1));
+		assertEquals("LookWebViewActivity 沃资讯1", tap(whz, favs, 8)); // favourites 1-7, 9-12
+		whz = openMain(USERS[0]).getCurrentActivity(); // opened again after 收藏 was left selected
 		assertEquals(10, rows(earnList(whz, 0)));
 	}
 

@@ -25,6 +25,14 @@ public class SpendTest extends AppTest {
 	@Test
 	public void listsPageToTheLastPageAndRowsOpenTheirGoods() {
 		Whh_Activity whh = openSpend().get();
+		click(whh, R.id.id_llLyt);
+		assertEquals("流量包200M", goods(whh, spendList(whh, "2"), 2));
+		click(whh, R.id.id_dzqLyt);
+		assertEquals("电子券1", goods(whh, spendList(whh, "3"), 1));
+		click(whh, R.id.id_gmlsLyt);
+		ListView bought = spendList(whh, "0");
+		assertEquals(((GmlsInfoMode) bought.getAdapter().getItem(1)).getSpName(), goods(whh, bought, 1));
+		whh = openSpend().get(); // opened again after 购买历史 was left selected: 话费 shows and pages
 		ListView bills = spendList(whh, "1");
 		assertEquals(10, rows(bills));
 		more(bills);
@@ -34,14 +42,6 @@ public class SpendTest extends AppTest {
 		assertEquals(12, rows(bills));
 		assertEquals("固话话费10元", goods(whh, bills, 1));
 		assertEquals("手机话费5元（限量）", goods(whh, bills, 12));
-		click(whh, R.id.id_llLyt);
-		assertEquals("流量包200M", goods(whh, spendList(whh, "2"), 2));
-		click(whh, R.id.id_dzqLyt);
-		assertEquals("电子券1", goods(whh, spendList(whh, "3"), 1));
-		click(whh, R.id.id_gmlsLyt);
-		ListView bought = spendList(whh, "0");
-		assertEquals(((GmlsInfoMode) bought.getAdapter().getItem(1)).getSpName(), goods(whh, bought, 1));
-		click(whh, R.id.id_hfLyt);
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	/**
 	 * Tab that onRefresh and onLoadMore act on; both swiping and tapping a title update it.
 	 */
-	private static int NOWPAGE = 0;
+	private int NOWPAGE = 0;
 	private final String maxCount ="10";
 	/**
 	 * Counters start at 1/1, so a load-more before the first response arrives is treated as the

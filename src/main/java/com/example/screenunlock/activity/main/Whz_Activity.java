@@ -52,10 +52,10 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	private static final int KANGUOPAGE = 1;
 	private static final int SHOUCANGPAGE = 2;
 	/**
-	 * Static, so the selected tab outlives this instance. Item clicks, refresh, load-more and
+	 * The selected tab. Item clicks, refresh, load-more and
 	 * resetAdapter all route by it rather than by viewPager.
 	 */
-	private static int NOWPAGE = 0;
+	private int NOWPAGE = 0;
 	private ViewPager viewPager;
 	private LinearLayout tuijianTitleLyt, kanguoTitleLyt, shoucangTitleLyt; // 标题区域
 
