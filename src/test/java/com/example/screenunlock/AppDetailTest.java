@@ -99,11 +99,7 @@ public class AppDetailTest extends AppTest {
 		assertEquals("8", share(info));
 
 		click(whz, R.id.id_kgLyt); // the read record put it first among the viewed
-		try {
-			assertTrue(row(earnList(whz, 1), 1).startsWith(" 沃游戏8 | "));
-		} finally {
-			click(whz, R.id.id_tjLyt); // the selected page is static: leave 推荐 for the next test
-		}
+		assertTrue(row(earnList(whz, 1), 1).startsWith(" 沃游戏8 | "));
 	}
 
 	@Test

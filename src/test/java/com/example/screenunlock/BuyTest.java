@@ -28,7 +28,6 @@ public class BuyTest extends AppTest {
 		if (position > rows(lv))
 			more(lv);
 		tap(lv, position);
-		click(whh, R.id.id_hfLyt); // leave the static tab on 话费
 		return follow(whh, Spxq_Activity.class);
 	}
 
