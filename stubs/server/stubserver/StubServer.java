@@ -112,6 +112,11 @@ public class StubServer implements HttpHandler {
 		return server.getAddress().getPort();
 	}
 
+	/** Changes one of seed.txt's set| settings, as a new update file would. */
+	public synchronized void set(String key, String value) {
+		set.put(key, value);
+	}
+
 	/** The code last sent to phone by captcha.action (what its user reads in the SMS), or null. */
 	public synchronized String codeSentTo(String phone) {
 		return codes.get(phone);
@@ -234,8 +239,8 @@ public class StubServer implements HttpHandler {
 			if (phone == null || !phone.matches("\\d{11}"))
 				return reply(0, "请输入正确的手机号", null);
 			String code = String.format("%06d", random.nextInt(1000000));
-			codes.put(phone, code);
-			return reply(1, "验证码已发送", obj("validate", code));
+			codes.put(phone, code); // sent by SMS only: register and password2 check it
+			return reply(1, "验证码已发送", null);
 		}
 		case "/webMember/register.action": {
 			String phone = p.get("phone"), inv = p.get("invitationCode");

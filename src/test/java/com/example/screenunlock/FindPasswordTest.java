@@ -56,16 +56,14 @@ public class FindPasswordTest extends AppTest {
 		String sent = getCode(find, "18612345678");
 		type(find, R.id.find_passwordYzm, sent.equals("000000") ? "000001" : "000000");
 		click(find, R.id.find_next_SaveBtn);
-		assertEquals("验证码错误", lastToast());
-		assertNull(shadowOf(find).getNextStartedActivity());
-
-		type(find, R.id.find_passwordYzm, sent);
-		click(find, R.id.find_next_SaveBtn);
-		FindPassActivity2 find2 = follow(find, FindPassActivity2.class);
+		FindPassActivity2 find2 = follow(find, FindPassActivity2.class); // the server checks the code
 		type(find2, R.id.regist_Pass1Et, "abc123");
 		type(find2, R.id.regist_Pass2Et, "abc124");
 		click(find2, R.id.Ok_SaveBtn);
 		assertEquals("两次输入密码不一致", lastToast());
+		type(find2, R.id.regist_Pass2Et, "abc123");
+		click(find2, R.id.Ok_SaveBtn);
+		waitFor(() -> "验证码错误".equals(lastToast()));
 		assertNull(shadowOf(find2).getNextStartedActivity());
 	}
 }

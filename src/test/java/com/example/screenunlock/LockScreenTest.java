@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 public class LockScreenTest extends AppTest {
 
@@ -53,14 +57,39 @@ public class LockScreenTest extends AppTest {
 	}
 
 	@Test
-	public void slideLeftOpensTheApp() {
-		LockScreenActivity lock = lockScreen(new Intent());
-		drag(lock, R.id.id_downLoad_line);
-		assertTrue(lock.isFinishing());
-		Intent next = shadowOf(lock).getNextStartedActivity();
-		AppInfoMode app = (AppInfoMode) next.getSerializableExtra("appInfo");
-		assertEquals(("2".equals(app.getType()) ? AppInfoActivity.class : LookWebViewActivity.class).getName(), next.getComponent().getClassName());
-		waitFor(() -> notification().startsWith("左滑获得"));
+	public void slideLeftOpensTheAppWithOrWithoutAPassword() {
+		for (boolean password : new boolean[] { false, true }) {
+			MyApplication.getInstance().setIsSetPass(password);
+			MyApplication.getInstance().setLockPass("135790");
+			((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+			LockScreenActivity lock = lockScreen(new Intent());
+			drag(lock, R.id.id_downLoad_line);
+			if (password)
+				type(lock, R.id.id_passwordEdt, "135790");
+			assertTrue(lock.isFinishing());
+			Intent next = shadowOf(lock).getNextStartedActivity();
+			AppInfoMode app = (AppInfoMode) next.getSerializableExtra("appInfo");
+			assertEquals(("2".equals(app.getType()) ? AppInfoActivity.class : LookWebViewActivity.class).getName(), next.getComponent().getClassName());
+			waitFor(() -> notification().startsWith("左滑获得"));
+		}
+	}
+
+	/** The timer threads that run now. */
+	static long timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+	}
+
+	@Test
+	public void lockScreenAndServiceStopTheirTimersWhenDestroyed() {
+		long before = timers();
+		ServiceController<LockScreenService> service = Robolectric.buildService(LockScreenService.class).create();
+		ActivityController<LockScreenActivity> lock = Robolectric.buildActivity(LockScreenActivity.class).setup();
+		assertEquals(before + 2, timers());
+		drag(lock.get(), R.id.id_unLock_line);
+		assertTrue(lock.get().isFinishing());
+		lock.pause().stop().destroy();
+		service.destroy();
+		waitFor(() -> timers() == before);
 	}
 
 	@Test

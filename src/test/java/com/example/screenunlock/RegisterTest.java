@@ -67,16 +67,14 @@ public class RegisterTest extends AppTest {
 		click(reg, R.id.button_gg);
 		type(reg, R.id.regist_passwordYzm, sent.equals("000000") ? "000001" : "000000");
 		click(reg, R.id.next_SaveBtn);
-		assertEquals("请输入正确的验证码", lastToast());
-		assertNull(shadowOf(reg).getNextStartedActivity());
-
-		type(reg, R.id.regist_passwordYzm, sent);
-		click(reg, R.id.next_SaveBtn);
-		RegistActivity2 reg2 = follow(reg, RegistActivity2.class);
+		RegistActivity2 reg2 = follow(reg, RegistActivity2.class); // the server checks the code
 		type(reg2, R.id.regist_Pass1Et, "abc123");
 		type(reg2, R.id.regist_Pass2Et, "abc124");
 		click(reg2, R.id.Ok_SaveBtn);
 		assertEquals("两次输入密码不一致", lastToast());
+		type(reg2, R.id.regist_Pass2Et, "abc123");
+		click(reg2, R.id.Ok_SaveBtn);
+		waitFor(() -> "验证码错误".equals(lastToast()));
 		assertNull(shadowOf(reg2).getNextStartedActivity());
 		assertFalse(reg2.isFinishing());
 	}

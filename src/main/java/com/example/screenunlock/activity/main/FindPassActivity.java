@@ -28,8 +28,6 @@ public class FindPassActivity extends BaseActivity {
 	private String phoneStr;
 	private String yzmStr;
 
-	private String validate;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -63,17 +61,12 @@ public class FindPassActivity extends BaseActivity {
 			yzmStr = findYzmEdt.getText().toString();
 			if (checkPhone(phoneStr)) {
 				if (yzmStr != null && !"".equals(yzmStr)) {
-					if (validate != null && validate.equals(yzmStr)) {
-						// 跳转页面;
-						Intent intent = new Intent();
-						intent.setClass(FindPassActivity.this, FindPassActivity2.class);
-						intent.putExtra("Pone", phoneStr);
-						intent.putExtra("Yzm", yzmStr);
-						startActivity(intent);
-
-					} else {
-						Toast.makeText(FindPassActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
-					}
+					// 跳转页面; the server checks the code with password2.action
+					Intent intent = new Intent();
+					intent.setClass(FindPassActivity.this, FindPassActivity2.class);
+					intent.putExtra("Pone", phoneStr);
+					intent.putExtra("Yzm", yzmStr);
+					startActivity(intent);
 				} else {
 					Toast.makeText(FindPassActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
 				}
@@ -82,6 +75,12 @@ public class FindPassActivity extends BaseActivity {
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mc.cancel();
 	}
 
 	public static boolean checkPhone(String phone) {
@@ -101,8 +100,6 @@ public class FindPassActivity extends BaseActivity {
 				temp.parse(result_content);
 				if (temp.code != 1) {
 					Toast.makeText(FindPassActivity.this, temp.message, Toast.LENGTH_SHORT).show();
-				} else {
-					 validate = temp.ValidateStr;
 				}
 			}
 		};

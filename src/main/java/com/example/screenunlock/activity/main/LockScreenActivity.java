@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -279,8 +280,9 @@ else {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 2004: keyguard window type
-		this.getWindow().setType(2004);
+		// 2004: keyguard window type; from Android 4.0 on, a window's type can't change once it is added
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+			this.getWindow().setType(2004);
 		super.onAttachedToWindow();
 	}
 
@@ -292,6 +294,7 @@ else {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 	}
 	
 	 private void virbate() 

@@ -27,7 +27,6 @@ public class RegistActivity extends BaseActivity {
 	private Button yzmBtn;
 	private String phoneStr, yzmStr;
 	private MyCount2 mc2;
-	private String validate = "123451";
 	private boolean isCheck = true;
 	private Button btn_gg;
 	@Override
@@ -36,11 +35,6 @@ public class RegistActivity extends BaseActivity {
 		setContentView(R.layout.activity_regist);
 
 		initView();
-	}
-
-	private void UpDataView(String validateStr) {
-		Log.e("pyc", "validateStr:" + validateStr);
-		validate = validateStr;
 	}
 
 	private void initView() {
@@ -93,9 +87,7 @@ public class RegistActivity extends BaseActivity {
 				Toast.makeText(RegistActivity.this, "请输入正确的手机号", 0).show();
 			} else if (yzmStr == null || "".equals(yzmStr)) {
 				Toast.makeText(RegistActivity.this, "请输入验证码", 0).show();
-			} else if (validate == null || !validate.equals(yzmStr)) {
-				Toast.makeText(RegistActivity.this, "请输入正确的验证码", 0).show();
-			} else {
+			} else { // the server checks the code with register.action
 				Intent intent = new Intent();
 				intent.setClass(RegistActivity.this, RegistActivity2.class);
 				intent.putExtra("Pone", phoneStr);
@@ -104,6 +96,12 @@ public class RegistActivity extends BaseActivity {
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mc2.cancel();
 	}
 
 	public static boolean checkPhone(String phone) {
@@ -126,7 +124,6 @@ public class RegistActivity extends BaseActivity {
 				if (temp.code != 1) {
 					Toast.makeText(RegistActivity.this, temp.message, 0).show();
 				} else {
-					UpDataView(temp.ValidateStr);
 					mc2.start();
 				}
 			}
