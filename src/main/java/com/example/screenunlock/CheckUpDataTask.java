@@ -54,6 +54,7 @@ public class CheckUpDataTask extends AsyncTask<Integer, Integer, Long>
 				fos.close();
 			} else {
 				Log.e("TAG", "download updatafile error!");
+				return (long) 1;
 			}
 
 			IniReader inireader = new IniReader(file.getPath());
@@ -79,6 +80,9 @@ public class CheckUpDataTask extends AsyncTask<Integer, Integer, Long>
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+			All.thisversion = null;
 		}
 		return (long) 1;
 	}

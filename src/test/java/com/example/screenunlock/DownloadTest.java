@@ -62,4 +62,38 @@ public class DownloadTest extends AppTest {
 		waitFor(() -> true);
 		assertEquals(before, balance());
 	}
+
+	@Test
+	public void anApkAlreadyThereOrNoAddressStillAnswers() {
+		String url = "http://203.0.113.10:9000/apk/app3.apk";
+		download("3", url);
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		assertEquals("DOWNLOAD_ACTION_SUCCESS", download("3", url).getAction()); // kept from the first time
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+		assertEquals("DOWNLOAD_ACTION_FAIL", download("2", null).getAction());
+	}
+
+	@Test
+	public void fourDownloadsAtOnceAllFinish() throws Exception {
+		final Thread main = Thread.currentThread();
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(10000);
+				main.interrupt(); // ends a wait that would never end
+			} catch (InterruptedException e) {
+			}
+		});
+		watchdog.start();
+		loggedIn(USERS[1]);
+		DownLoadApkService service = Robolectric.buildService(DownLoadApkService.class).create().get();
+		final String[] apps = { "2", "3", "4", "5" };
+		for (int i = 0; i < apps.length; i++) {
+			new File(Constant.WHS_APK_CAHE, "app" + apps[i] + ".apk").delete();
+			service.onStartCommand(new Intent().putExtra("appId", apps[i]).putExtra("downloadUrl", "http://203.0.113.10:9000/apk/app" + apps[i] + ".apk"), 0, i + 1);
+			Thread.sleep(300); // its fetch ends; its answers wait for the main thread
+		}
+		watchdog.interrupt();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.filter(b -> b.getAction().equals("DOWNLOAD_ACTION_SUCCESS")).map(b -> b.getStringExtra("appId")).distinct().count() == apps.length);
+	}
 }

@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
+import stubserver.StubServer;
+
 /** J27 update check from settings against the stub server's UpdataFIle.ini (version 2.35). */
 public class UpdateTest extends AppTest {
 
@@ -84,6 +86,20 @@ public class UpdateTest extends AppTest {
 			}
 		});
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void anUnreadableMustUpdateFlagStillEndsTheCheck() {
+		All.versionCode = 2.34;
+		StubServer.shared().set("mustUpdate", "");
+		try {
+			MoreSet_Activity set = openSettings();
+			final String none = set.getString(R.string.soft_update_no);
+			click(set, R.id.LinearLayout_jcgx);
+			waitFor(() -> none.equals(lastToast()));
+		} finally {
+			StubServer.shared().set("mustUpdate", "0");
+		}
 	}
 
 	@Test

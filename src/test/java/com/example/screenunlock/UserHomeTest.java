@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.example.screenunlock.activity.main.Srmx_Activity;
 import com.example.screenunlock.activity.main.Wdd_Activity;
 import com.example.screenunlock.activity.main.Wdrw_Activity;
 import com.example.screenunlock.activity.main.Wfw_Activity;
+import com.example.screenunlock.view.RotateImageView;
 
 import org.junit.Test;
 
@@ -58,6 +60,27 @@ public class UserHomeTest extends AppTest {
 				follow(home, screens[i].asSubclass(Activity.class));
 			}
 		}
+	}
+
+	@Test
+	public void aRefusedRefreshHidesItsSpinner() {
+		Activity home = home(USERS[1]);
+		MyApplication.getInstance().setUserId("9999"); // an account the server no longer knows
+		pullDown(home);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.progress).getVisibility());
+		waitFor(() -> "用户不存在".equals(lastToast()));
+		assertEquals(View.GONE, home.findViewById(R.id.progress).getVisibility());
+	}
+
+	@Test
+	public void aCarouselMadeInCodeTurnsOnceItsImagesArrive() throws Exception {
+		RotateImageView carousel = new RotateImageView(home(USERS[0]));
+		Thread.sleep(4500); // its first turn finds no images
+		waitFor(() -> true);
+		carousel.addDrawable(R.drawable.x1);
+		carousel.addDrawable(R.drawable.x2);
+		ViewPager pager = (ViewPager) carousel.getChildAt(0);
+		waitFor(() -> pager.getCurrentItem() == 1);
 	}
 
 	@Test

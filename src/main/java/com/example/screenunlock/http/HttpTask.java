@@ -137,9 +137,9 @@ public abstract class HttpTask extends AsyncTask<Object, Integer, Integer> {
 	 * */
 
 	private final String post(String url, List<NameValuePair> nvps) {
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try {
 			HttpPost httpRequest = null;
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			httpclient.setRoutePlanner(new ProxySelectorRoutePlanner(httpclient.getConnectionManager().getSchemeRegistry(), null));
 			httpclient.getParams().setIntParameter(
 					CoreConnectionPNames.SO_TIMEOUT, 5000);
@@ -160,6 +160,8 @@ public abstract class HttpTask extends AsyncTask<Object, Integer, Integer> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}

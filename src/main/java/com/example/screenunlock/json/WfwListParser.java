@@ -23,8 +23,8 @@ public class WfwListParser extends JsonParser {
 		if(null!=json&&json.has("data")){
 			
 		}
-		// A response without "data" throws here, before any list is filled.
-		JSONObject job=json.getJSONObject("data");
+		// A response without "data" leaves job null, and every list untouched.
+		JSONObject job=json.optJSONObject("data");
 		  if(null!=job&&job.has("fj")){
 			  JSONArray zjJob=job.getJSONArray("fj");
 			  JSONObject jsonItem;

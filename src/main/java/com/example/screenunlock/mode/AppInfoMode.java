@@ -133,13 +133,18 @@ public class AppInfoMode implements Serializable{
 	
 	/**
 	 * Two entries are equal only when both appId and state match, so the same app in another
-	 * download state counts as a different entry. The argument must be an AppInfoMode, and this
-	 * entry's appId and state must be set, or the call throws.
+	 * download state counts as a different entry. This entry's appId and state must be set, or
+	 * the call throws.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return this.appId.equals(((AppInfoMode)o).getAppId()) 
+		return o instanceof AppInfoMode && this.appId.equals(((AppInfoMode)o).getAppId()) 
 				&& this.state.equals(((AppInfoMode)o).getState());
+	}
+
+	@Override
+	public int hashCode() {
+		return appId.hashCode() * 31 + state.hashCode();
 	}
 	
 }

@@ -138,21 +138,27 @@ public class DownLoadApkService extends Service {
     public int onStartCommand(Intent intent, int flags, final int startId) {
         Log.e("pyc", "onStartCommand.intent=" + intent);
         if (intent != null) {
-            String appId = intent.getStringExtra("appId");
+            final String appId = intent.getStringExtra("appId");
             intent.getStringExtra("appName");
-            String downloadUrl = intent.getStringExtra("downloadUrl");
+            final String downloadUrl = intent.getStringExtra("downloadUrl");
             intent.getLongExtra("fileSize", 0);
             boolean stop = intent.getBooleanExtra("stop", false);
             if (!stop) {
-                try {
-                    Log.e("pyc", "appId" + appId);
-
-                    semaphore.acquire();
-                    downLoadApk(downloadUrl, new File(Constant.WHS_APK_CAHE),
-                            mHandler, appId);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // waits for a free permit off the main thread, where mHandler releases them
+                new Thread() {
+                    @Override
+                    public void run() {
+                        Log.e("pyc", "appId" + appId);
+                        semaphore.acquireUninterruptibly();
+                        try {
+                            downLoadApk(downloadUrl, new File(Constant.WHS_APK_CAHE),
+                                    mHandler, appId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            mHandler.obtainMessage(4097, "@" + appId).sendToTarget();
+                        }
+                    }
+                }.start();
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -176,12 +182,14 @@ public class DownLoadApkService extends Service {
         Uri uri = null;
         if (file.exists()) {
             uri = Uri.fromFile(file);
+            handler.obtainMessage(4099, file.getPath() + "@" + appId).sendToTarget();
         } else {
             // 初始化文件下载器
             FinalHttp http = new FinalHttp();
             Log.e("PYC", "PATH:" + path);
             Log.e("PYC", "LOCALpAHT:" + file.getPath());
-            downloadHandle = http.download(path, tempFile.getPath(),
+            final HttpHandler<?>[] own = new HttpHandler<?>[1];
+            own[0] = downloadHandle = http.download(path, tempFile.getPath(),
                     new AjaxCallBack<File>() {
 
                         @Override
@@ -213,7 +221,7 @@ public class DownLoadApkService extends Service {
                         @Override
                         public void onSuccess(File t) {
                             super.onSuccess(t);
-                            downloadHandle.stop();
+                            own[0].stop();
                             tempFile.renameTo(new File(cache, file.getName()));
                             Message msg = new Message();
                             msg.what = 4099;

@@ -32,6 +32,7 @@ public class LockScreenService extends Service {
 
     private Timer timer = null;
     private int notifyId = 1123445;
+    private exPhoneCallListener myPhoneCallListener = new exPhoneCallListener();
  
     @Override
     public IBinder onBind(Intent intent) {
@@ -70,7 +71,6 @@ public class LockScreenService extends Service {
     public void onStart(Intent intent, int startId) {
         TelephonyManager telephonyManager =
                 (TelephonyManager)getSystemService(Service.TELEPHONY_SERVICE);
-        exPhoneCallListener myPhoneCallListener = new exPhoneCallListener();
         telephonyManager.listen(myPhoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
         super.onStart(intent, startId);
     }
@@ -80,6 +80,8 @@ public class LockScreenService extends Service {
         super.onDestroy();
         this.keyguardLock.reenableKeyguard();
         unregisterReceiver(mReceiver);
+        timer.cancel();
+        ((TelephonyManager)getSystemService(Service.TELEPHONY_SERVICE)).listen(myPhoneCallListener, PhoneStateListener.LISTEN_NONE);
     }
 
     /***

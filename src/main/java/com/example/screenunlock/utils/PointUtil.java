@@ -24,9 +24,9 @@ public class PointUtil {
     public static void setRelativeView(View vi, CPoint pt, int w, int h) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) vi.getLayoutParams();
         lp.width = w;
-        lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        lp.height = h;
 
-        lp.setMargins(pt.x, pt.y, w, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.setMargins(pt.x, pt.y, 10, 10);
         vi.setLayoutParams(lp);
     }
 }

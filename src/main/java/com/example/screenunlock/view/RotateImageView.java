@@ -58,7 +58,7 @@ public class RotateImageView extends RelativeLayout implements View.OnClickListe
 	private RadioGroup radioGroup;
 	
 	public RotateImageView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 	
 	/**RotateImageView构造方法*/
@@ -102,6 +102,8 @@ public class RotateImageView extends RelativeLayout implements View.OnClickListe
 			pos++;
 			if(pos>=list.size())pos=0;
 			viewPager.setCurrentItem(pos);
+			// With fewer than two pages the page does not move, so no SCROLL_STATE_IDLE restarts the timer.
+			if(list.size()<2)startPlay();
 		}
 	};
 
@@ -120,6 +122,8 @@ public class RotateImageView extends RelativeLayout implements View.OnClickListe
 	/**开始循环的方法*/
 	public void startPlay(){
 		 if(isTurn){
+			 // Ends the previous timer's thread (and any advance it still holds) before the next one.
+			 if(scheduledExecutorService!=null)scheduledExecutorService.shutdownNow();
 			 scheduledExecutorService= Executors.newSingleThreadScheduledExecutor();
 			 // This fires once. The next advance is scheduled when the pager reports
 			 // SCROLL_STATE_IDLE and onPageScrollStateChanged calls startPlay again.

@@ -165,6 +165,11 @@ public class SliderRelativeLayout extends RelativeLayout {
 			// Returning false when the press misses the icon means the rest of this gesture is not
 			// delivered here. A drag therefore starts only on the icon.
 			ret = handleActionDownEvenet(event);
+			// A press that misses the icon leaves no drag point to draw.
+			if (!ret) {
+				mLastMoveX = 1000;
+				mLastMoveY = 1000;
+			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			
@@ -329,14 +334,15 @@ public class SliderRelativeLayout extends RelativeLayout {
 		Rect DownLoadRect = new Rect();
 		mViewDownLoad.getHitRect(DownLoadRect);
 		
-		// On release, a point inside any of the three targets counts as a hit.
+		// On release, a point inside any target counts as a hit; the third only when it is shown,
+		// as in isQuanQuan, which sent the message.
 		if (DownLoadRect.contains(mLastMoveX, mLastMoveY)) {
 			ret = true;
 			mStopBoolean = true;
 		}else if (UnLockRect.contains(mLastMoveX, mLastMoveY)) {
 			ret = true;
 			mStopBoolean = true;
-		}else if (OtherRect.contains(mLastMoveX, mLastMoveY)) {
+		}else if (isShow && OtherRect.contains(mLastMoveX, mLastMoveY)) {
 			ret = true;
 			mStopBoolean = true;
 		}else{

@@ -58,6 +58,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				this.finish();
 			}
 			break;
+		default:
+			this.finish();
+			break;
 		}
 	}
 	
@@ -82,6 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				temp.parse(result_content);
 				if (temp.code != 1) {
 					Toast.makeText(WXEntryActivity.this, temp.message, 0).show();
+					WXEntryActivity.this.finish();
 				} else {
 					All.ShareAppFlag=false;
 					Toast.makeText(WXEntryActivity.this,
