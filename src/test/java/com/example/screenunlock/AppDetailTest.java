@@ -1,6 +1,7 @@
 package com.example.screenunlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,19 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.example.screenunlock.activity.main.AppInfoActivity;
 import com.example.screenunlock.activity.main.LookWebViewActivity;
+import com.example.screenunlock.mode.AppInfoMode;
 import com.example.screenunlock.service.DownLoadApkService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +104,39 @@ public class AppDetailTest extends AppTest {
 
 		click(whz, R.id.id_kgLyt); // the read record put it first among the viewed
 		assertTrue(row(earnList(whz, 1), 1).startsWith(" 沃游戏8 | "));
+	}
+
+	@Test
+	public void stateOneDownloadsAndAFailedDownloadCanBeTriedAgain() {
+		AppInfoMode app = (AppInfoMode) earnList(whz(), 0).getAdapter().getItem(5);
+		app.setState("1"); // as the server may mark an app
+		app.setAppDownUrl("http://203.0.113.10:9000/gone/app5.apk");
+		final AppInfoActivity info = start(AppInfoActivity.class, new Intent().putExtra("appInfo", app));
+		assertEquals("下载", text(info, R.id.app_installTv));
+		click(info, R.id.app_installTv);
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull(download);
+		Robolectric.buildService(DownLoadApkService.class, download).create().startCommand(0, 1);
+		waitFor(() -> info.findViewById(R.id.app_installTv).getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, info.findViewById(R.id.progressBar).getVisibility());
+		click(info, R.id.app_installTv);
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+	}
+
+	@Test
+	public void aDownloadThatEndsWhileAwayShowsInstallOnReturn() {
+		AppInfoMode app = (AppInfoMode) earnList(whz(), 0).getAdapter().getItem(4);
+		new File(Constant.WHS_APK_CAHE, "app4.apk").delete();
+		ActivityController<AppInfoActivity> info = Robolectric.buildActivity(AppInfoActivity.class, new Intent().putExtra("appInfo", app)).setup();
+		click(info.get(), R.id.app_installTv);
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		info.pause(); // the user switches to another app
+		Robolectric.buildService(DownLoadApkService.class, download).create().startCommand(0, 1);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(b -> b.getAction().equals("DOWNLOAD_ACTION_SUCCESS")));
+		info.resume();
+		assertEquals("安装", text(info.get(), R.id.app_installTv));
+		assertEquals(View.VISIBLE, info.get().findViewById(R.id.app_installTv).getVisibility());
 	}
 
 	@Test

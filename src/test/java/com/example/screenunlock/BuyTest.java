@@ -85,6 +85,8 @@ public class BuyTest extends AppTest {
 		assertEquals("1", text(spxq, R.id.editText1));
 		type(spxq, R.id.editText1, "3");
 		assertEquals("500金币", text(spxq, R.id.textView_heji));
+		type(spxq, R.id.editText1, "99999999999"); // more than an int holds
+		assertEquals("500金币", text(spxq, R.id.textView_heji));
 	}
 
 	@Test

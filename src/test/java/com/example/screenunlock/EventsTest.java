@@ -13,6 +13,8 @@ import com.example.screenunlock.activity.main.WhdInfo_Actvity;
 import com.example.screenunlock.activity.main.Whd_Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J12: the events tab lists events with paging under an ad banner; a running event opens its page. */
 public class EventsTest extends AppTest {
@@ -37,6 +39,17 @@ public class EventsTest extends AppTest {
 		assertEquals(12, rows(lv));
 		more(lv);
 		assertEquals("已经是最后一页", lastToast());
+	}
+
+	@Test
+	public void backOnEventsTheListReloadsItsFirstPage() {
+		loggedIn(USERS[0]);
+		ActivityController<Whd_Activity> whd = Robolectric.buildActivity(Whd_Activity.class).setup();
+		ListView lv = list(whd.get(), R.id.listView_hd);
+		more(lv);
+		whd.pause().resume();
+		assertEquals(lv.getAdapter().getCount(), lv.getCount()); // the list knows its rows went
+		waitFor(() -> rows(lv) == 10);
 	}
 
 	@Test

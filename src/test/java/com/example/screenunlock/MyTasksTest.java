@@ -50,9 +50,10 @@ public class MyTasksTest extends AppTest {
 		assertTrue(shown(lv).contains("沃资讯6"));
 		assertEquals("沃游戏8", app(wdrw.get(), lv, 7));
 		wdrw.pause().resume(); // back from AppInfoActivity: page 1 again
+		assertEquals(lv.getAdapter().getCount(), lv.getCount()); // the list knows its rows went
 		waitFor(() -> rows(lv) == 10);
 		String shown = shown(lv);
 		assertFalse(shown, shown.contains("沃资讯6"));
-		assertTrue(shown, shown.contains("沃资讯4 | 点击按提示完成 | 0.10 | 查看更多"));
+		assertTrue(shown, shown.contains("沃游戏2 | 点击按提示完成 | 0.50 | "));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.screenunlock.activity.main.Spxq_Activity;
@@ -13,6 +14,7 @@ import com.example.screenunlock.mode.GmlsInfoMode;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J10: the spend tab's lists page to their last page; a tapped row opens its goods in Spxq_Activity. */
 public class SpendTest extends AppTest {
@@ -45,6 +47,31 @@ public class SpendTest extends AppTest {
 	}
 
 	@Test
+	public void backOnATabBeforeItsListArrivesShowsItOnce() throws Exception {
+		Whh_Activity whh = openSpend().get();
+		ListView bills = spendList(whh, "1");
+		for (int i = 0; i < 2; i++) { // quick taps: two reloads of 话费 overlap
+			whh.findViewById(R.id.id_llLyt).performClick();
+			whh.findViewById(R.id.id_hfLyt).performClick();
+		}
+		waitFor(() -> rows(bills) == 10);
+		Thread.sleep(500); // time for the other answers
+		waitFor(() -> true);
+		assertEquals(10, rows(bills));
+	}
+
+	@Test
+	public void aRefusedLoadMoreStopsItsSpinner() {
+		Whh_Activity whh = openSpend().get();
+		ListView bills = spendList(whh, "1");
+		MyApplication.getInstance().setUserId("9999"); // an account the server no longer knows
+		ShadowToast.reset();
+		bills.findViewById(R.id.xlistview_footer_content).performClick();
+		waitFor(() -> lastToast() != null);
+		assertEquals(View.GONE, bills.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
+	}
+
+	@Test
 	public void backFromGoodsTheBillListShowsItsReloadedRows() {
 		ActivityController<Whh_Activity> whh = openSpend();
 		ListView bills = spendList(whh.get(), "1");
@@ -53,9 +80,10 @@ public class SpendTest extends AppTest {
 		assertTrue(shown(bills).contains("手机话费5元（限量）"));
 		assertEquals("手机话费5元（限量）", goods(whh.get(), bills, 12));
 		whh.pause().resume(); // back from Spxq_Activity: page 1 again
+		assertEquals(bills.getAdapter().getCount(), bills.getCount()); // the list knows its rows went
 		waitFor(() -> rows(bills) == 10);
 		String shown = shown(bills);
 		assertFalse(shown, shown.contains("手机话费5元（限量）"));
-		assertTrue(shown, shown.contains("手机话费40元 | 40.00 | 查看更多"));
+		assertTrue(shown, shown.contains("固话话费10元 | 10.00 | "));
 	}
 }

@@ -59,6 +59,16 @@ public class WoServiceTest extends AppTest {
 	}
 
 	@Test
+	public void searchTypedBeforeTheHallsArriveFindsNone() {
+		loggedIn(USERS[0]);
+		Wfw_Activity wfw = start(Wfw_Activity.class); // no location yet, so no halls
+		type(wfw, R.id.editText_search, "道");
+		assertEquals("", shown(wfw));
+		type(wfw, R.id.editText_search, "");
+		assertEquals("", shown(wfw));
+	}
+
+	@Test
 	public void nearestThreeHallsSortedByDistance() {
 		assertEquals("南岗营业厅 | 和平路营业厅 | 道外营业厅 | ", shown(halls(45.7570, 126.6680)));
 		assertEquals("群力营业厅 | 安静街营业厅 | 学府路营业厅 | ", shown(halls(45.7310, 126.5530)));

@@ -203,13 +203,15 @@ public class AppInfoActivity extends BaseActivity {
 			//记录已读
 			httpAppRead(this);
 		}
-		//下载广播注册
-		downLoadApkReceiver = new DownLoadApkReceiver();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("DOWNLOAD_ACTION_FAIL");
-		filter.addAction("DOWNLOAD_ACTION_PROGRESS");
-		filter.addAction("DOWNLOAD_ACTION_SUCCESS");
-		registerReceiver(downLoadApkReceiver, filter);
+		//下载广播注册，只注册一次，在onDestroy中取消注册，暂停时完成的下载也能收到
+		if (downLoadApkReceiver == null) {
+			downLoadApkReceiver = new DownLoadApkReceiver();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("DOWNLOAD_ACTION_FAIL");
+			filter.addAction("DOWNLOAD_ACTION_PROGRESS");
+			filter.addAction("DOWNLOAD_ACTION_SUCCESS");
+			registerReceiver(downLoadApkReceiver, filter);
+		}
 		
 		//安装成功广播，只注册一次，在onDestroy中取消注册
 		if (pTrceiver == null) {
@@ -228,8 +230,8 @@ public class AppInfoActivity extends BaseActivity {
 			
 			case R.id.app_installTv://安装
 				
-				if(flag==0){
-					//如果应用未安装，而且未下载。 就先下载
+				if(flag!=2&&flag!=3){
+					//按钮显示“下载”（应用未安装，而且未下载）。 就先下载
 					 startDownLoad();
 				}else if(flag==2){
 					//如果已下载未安装
@@ -313,6 +315,10 @@ public class AppInfoActivity extends BaseActivity {
 		    //下载失败
 			} else if(intent.getAction().equals("DOWNLOAD_ACTION_FAIL")){
 				if(appId.equals(intent.getStringExtra("appId"))){
+					//恢复“下载”按钮，可以重新下载
+					appInstallTv.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.INVISIBLE);
+					progressTv.setVisibility(View.INVISIBLE);
 					
 					String failPath = intent.getStringExtra("filePath");
 					if(isInApkCache(failPath)){
@@ -391,19 +397,14 @@ public class AppInfoActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onDestroy() {
+		super.onDestroy();
 		
 		// 下载安装广播取消注册；
 		if (downLoadApkReceiver != null) {
 			unregisterReceiver(downLoadApkReceiver);
 			downLoadApkReceiver = null;
 		}
-	}
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		
 		//安装成功监测广播
 		if (pTrceiver != null) {
 			unregisterReceiver(pTrceiver);
@@ -552,18 +553,15 @@ public class AppInfoActivity extends BaseActivity {
 					temp.parse(result_content);
 					
 					if (temp.code == 1) {// yes
-						
-					} else{
-						Toast.makeText(AppInfoActivity.this, temp.message, Toast.LENGTH_SHORT).show();
+						if("1".equals(isCollection)){
+							//已经收藏
+							right2Btn.setBackgroundResource(R.drawable.unfav);
+							scState="2";
+						}else if("2".equals(isCollection)){
+							right2Btn.setBackgroundResource(R.drawable.fav);
+							scState="1";
+						}
 					}
-				}
-				if("1".equals(isCollection)){
-					//已经收藏
-					right2Btn.setBackgroundResource(R.drawable.unfav);
-					scState="2";
-				}else if("2".equals(isCollection)){
-					right2Btn.setBackgroundResource(R.drawable.fav);
-					scState="1";
 				}
 				Toast.makeText(AppInfoActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 			}

@@ -122,7 +122,7 @@ public class LookWebViewActivity extends BaseActivity {
 		appInfo = (AppInfoMode) getIntent().getExtras().getSerializable("appInfo");
 		if (appInfo != null) {
 			appId = appInfo.getAppId();
-			if (appInfo.getAppDownUrl().startsWith("http://")) {
+			if (appInfo.getAppDownUrl().startsWith("http://") || appInfo.getAppDownUrl().startsWith("https://")) {
 				url = appInfo.getAppDownUrl();
 			} else {
 				url = "http://203.0.113.10:9000" + appInfo.getAppDownUrl();
@@ -341,6 +341,7 @@ public class LookWebViewActivity extends BaseActivity {
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) 
 		{
 			Toast.makeText(LookWebViewActivity.this,message,Toast.LENGTH_SHORT).show();
+			result.confirm();
 			return true; 
 		}
 	}

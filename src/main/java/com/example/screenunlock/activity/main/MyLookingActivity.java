@@ -48,7 +48,7 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 	protected void onResume() {
 		super.onResume();
 		if (allList != null) {
-			allList.clear();
+			adapter.clearDatasNotify();
 			page = 1;
 			httpGetMyBookingList(MyLookingActivity.this, page);
 		}
@@ -70,6 +70,8 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 					} else {
 						page = temp.currentPage;
 						page_max = temp.totalPage;
+						if (page == 1) // a first page replaces the rows of an overlapping reload
+							allList.clear();
 						allList.addAll(temp.LookingInfos);
 						adapter.notifyDataSetChanged();
 					}
@@ -97,7 +99,7 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 	@Override
 	public void onLoadMore() {
 		if (page < page_max) {
-			httpGetMyBookingList(MyLookingActivity.this, ++page);
+			httpGetMyBookingList(MyLookingActivity.this, page + 1);
 		} else {
 			Toast.makeText(MyLookingActivity.this, "已经是最后一页", 0).show();
 			unLoading(listview);

@@ -153,13 +153,17 @@ public class Spxq_Activity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// An empty field means quantity 0 and total 0. Non-numeric text, or text beyond
-				// int range, makes parseInt throw.
+				// An empty field means quantity 0 and total 0. A number beyond int range is beyond
+				// the stock too.
 				String num = Edt_Num.getText().toString();
 				if (num.length() == 0) {
 					Num_count = 0;
 				} else {
-					Num_count = Integer.parseInt(Edt_Num.getText().toString());
+					try {
+						Num_count = Integer.parseInt(Edt_Num.getText().toString());
+					} catch (NumberFormatException e) {
+						Num_count = Num_kucun;
+					}
 					// Only Num_count is capped. The field keeps whatever number was typed.
 					if (Num_count > Num_kucun) {
 						Num_count = Num_kucun;

@@ -85,7 +85,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 	protected void onResume() {
 		super.onResume();
 		if (list != null) {
-			list.clear();
+			adapter.clearDatasNotify();
 			page = 1;
 			httpGetWdrwData(this,page);
 		}
@@ -109,6 +109,8 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 
 					page = temp.currentPage;
 					page_max = temp.totalPage;
+					if (page == 1) // a first page replaces the rows of an overlapping reload
+						list.clear();
 					list.addAll(temp.appInfos);
 					adapter.notifyDataSetChanged();
 				}
@@ -209,7 +211,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 	@Override
 	public void onRefresh() {
 		if (list != null) {
-			list.clear();
+			adapter.clearDatasNotify();
 			page = 1;
 			httpGetWdrwData(this,page);
 		}
@@ -219,7 +221,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 	@Override
 	public void onLoadMore() {
 		if (page < page_max) {
-			httpGetWdrwData(this,++page);
+			httpGetWdrwData(this,page + 1);
 		} else {
 			Toast.makeText(Wdrw_Activity.this, "已经是最后一页", 0).show();
 			onLoad(listView);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Wfw_Activity extends BaseActivity {
-	private List<WfwItemMode> list;
+	private List<WfwItemMode> list = new ArrayList<WfwItemMode>();
 	private EditText searchEdt;
 	private MyAdapter adapter;
 	private Spinner MySpinner;
@@ -184,7 +184,7 @@ public class Wfw_Activity extends BaseActivity {
 	}
 	
 	
-	WfwListMode wfwListMode;
+	WfwListMode wfwListMode = new WfwListMode(); // no halls until the list arrives
 	/* 营业厅列表获取 */
 	private void httpGetYYTList(Context context) {
 		HttpTask myTesk = new HttpTask(context, true) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -87,7 +88,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 	protected void onResume() {
 		super.onResume();
 		if (List != null) {
-			List.clear();
+			adpater.clearDatasNotify();
 			page = 1;
     		httpGetHdList(this, page, PAGENUM);
 		}
@@ -95,6 +96,9 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 		if (mBaiduBanner_Image == null || mBaiduBanner_Image.getVisibility() == View.GONE) {
 			if (mBaiduBanner_Image_Text != null) {
 				mBaiduBanner_Image_Text.setVisibility(View.GONE);
+			}
+			if (mBaiduBanner_Image != null) { // the hidden one gives way to the new one
+				((ViewGroup) mBaiduBanner_Image.getParent()).removeView(mBaiduBanner_Image);
 			}
 			
 			FrameLayout.LayoutParams lytp = new FrameLayout.LayoutParams(  
@@ -111,7 +115,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 	@Override
 	public void onRefresh() {
 		 if (List != null) {
-            	List.clear();
+            	adpater.clearDatasNotify();
 	    		page = 1;
 	    		httpGetHdList(this, page, PAGENUM);
 			}
@@ -120,7 +124,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 	@Override
 	public void onLoadMore() {
 		if (page < page_max) {
-    		httpGetHdList(this, ++page, PAGENUM);
+    		httpGetHdList(this, page + 1, PAGENUM);
     	} else {
     		Toast.makeText(Whd_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
     		onLoad(listView);
@@ -152,6 +156,8 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 						} else {							
 							 	page = temp.currentPage;
 			                    page_max = temp.totalPage;
+			                    if (page == 1) // a first page replaces the rows of an overlapping reload
+			                    	List.clear();
 			                    List.addAll(temp.info);
 			                    adpater.notifyDataSetChanged();
 						}

@@ -91,9 +91,9 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	protected void onResume() {
 		super.onResume();
 		// The bill tab is reloaded from page 1 on every resume, including the first one after
-		// onCreate; clearing first keeps the append in onPostResult from duplicating rows.
+		// onCreate; clearing first (and telling the list) drops the old rows while it loads.
 		if (hfList != null) {
-			hfList.clear();
+			adpater0.clearDatasNotify();
 			hfpage =1;
 		}
 		httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -343,14 +343,13 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	}
 	
 	/**
-	 * Empties the tab's list and resets its page to 1 before requesting, because results are
-	 * appended, not replaced.
+	 * Empties the tab's list (telling its adapter) and resets its page to 1 before requesting.
 	 */
 	public void ChangeAdapter(int flag){
 		switch (flag) {
 		case HFPAGE:
 			if (hfList != null) {
-				hfList.clear();
+				adpater0.clearDatasNotify();
 				hfpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -360,7 +359,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		case LLPAGE:
 			llList.clear();
 			if (llList != null) {
-				llList.clear();
+				adpater1.clearDatasNotify();
 				llpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -369,7 +368,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case DZQPAGE:
 			if (dzqList != null) {
-				dzqList.clear();
+				adpater2.clearDatasNotify();
 				dzqpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -378,7 +377,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case GMLSPAGE:
 			if (gmlsList != null) {
-				gmlsList.clear();
+				adpater3.clearDatasNotify();
 				gmlspage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -392,7 +391,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		switch (NOWPAGE) {
 		case HFPAGE:
 			if (hfList != null) {
-				hfList.clear();
+				adpater0.clearDatasNotify();
 				hfpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -401,7 +400,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case LLPAGE:
 			if (llList != null) {
-				llList.clear();
+				adpater1.clearDatasNotify();
 				llpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -410,7 +409,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case DZQPAGE:
 			if (dzqList != null) {
-				dzqList.clear();
+				adpater2.clearDatasNotify();
 				dzqpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -419,7 +418,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case GMLSPAGE:
 			if (gmlsList != null) {
-				gmlsList.clear();
+				adpater3.clearDatasNotify();
 				gmlspage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
@@ -435,9 +434,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			// Only advances while below the server's total page count; at the end it shows a toast
 			// and stops the load-more indicator without a request.
 			if (hfpage < hfpage_max ) {
-				hfpage ++;
 				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
-						"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", "10", 0);  
+						"http://203.0.113.10:9000/fertileFlower/bill.action", (hfpage + 1)+"", "10", 0);  
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(0);
@@ -446,9 +444,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		
 		case LLPAGE:
 			if (llpage < llpage_max ) {
-				llpage ++;
 				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
-						"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", "10", 1);  
+						"http://203.0.113.10:9000/fertileFlower/flow.action", (llpage + 1)+"", "10", 1);  
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(1);
@@ -457,9 +454,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		
 		case DZQPAGE:
 			if (dzqpage < dzqpage_max ) {
-				dzqpage ++;
 				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
-					"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", "10", 2); 
+					"http://203.0.113.10:9000/fertileFlower/ticket.action", (dzqpage + 1)+"", "10", 2); 
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(2);
@@ -468,9 +464,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		
 		case GMLSPAGE:
 			if (gmlspage < gmlspage_max ) {
-				gmlspage ++;
 				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
-					"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", "10", 3); 
+					"http://203.0.113.10:9000/fertileFlower/buy_history.action", (gmlspage + 1)+"", "10", 3); 
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(3);
@@ -504,21 +499,25 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						temp4.parse(result_content);	
 						if (temp4.code != 1) {
 							Toast.makeText(Whh_Activity.this, temp4.message, Toast.LENGTH_SHORT).show();
+							onLoad(flag);
 							return;
 						}
 					}else{
 						temp.parse(result_content);
 						if (temp.code != 1) {
 							Toast.makeText(Whh_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
+							onLoad(flag);
 							return;
 						}
 					}
 
 					switch (flag) {
 					case 0:
-						// Appends rather than replaces, which is why every first-page request
-						// clears the list beforehand. An empty list after the append hides the
-						// view; the purchase-history list is never hidden.
+						// A further page is appended; a first page replaces the rows, so two
+						// overlapping reloads do not show them twice. An empty list after the
+						// append hides the view; the purchase-history list is never hidden.
+						if (temp.currentPage == 1)
+							hfList.clear();
 						hfList.addAll(temp.spInfos);
 						adpater0.notifyDataSetChanged();
 						if (hfList.size() == 0) {
@@ -534,6 +533,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						break;
 						
 					case 1:
+						if (temp.currentPage == 1)
+							llList.clear();
 						llList.addAll(temp.spInfos);
 						adpater1.notifyDataSetChanged();
 						if (llList.size() == 0) {
@@ -546,6 +547,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						break;
 						
 					case 2:
+						if (temp.currentPage == 1)
+							dzqList.clear();
 						dzqList.addAll(temp.spInfos);
 						adpater2.notifyDataSetChanged();
 						if (dzqList.size() == 0) {
@@ -558,6 +561,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						break;
 					
 					case 3:	
+						if (temp4.currentPage == 1)
+							gmlsList.clear();
 						gmlsList.addAll(temp4.spInfos);						
 						adpater3.notifyDataSetChanged();
 						gmlspage = temp4.currentPage;

@@ -80,26 +80,32 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	}
 
 	/**
-	 * Appends rather than replaces. A fresh load relies on the caller clearing the list first.
-	 * Page counters take the server's currentPage and totalPage.
+	 * Appends a further page; a first page replaces the rows, so two overlapping reloads do not
+	 * show them twice. Page counters take the server's currentPage and totalPage.
 	 */
 	private void upDataView(WhzTjParser temp, int page) {
 		switch (page) {
 		case 0:
 			page_tj = temp.currentPage;
 			total_page_tj = temp.totalPage;
+			if (temp.currentPage == 1)
+				tjAppList.clear();
 			tjAppList.addAll(temp.appInfos);
 			tjAdapter.setList(tjAppList);
 			break;
 		case 1:
 			page_kg = temp.currentPage;
 			total_page_kg = temp.totalPage;
+			if (temp.currentPage == 1)
+				kgAppList.clear();
 			kgAppList.addAll(temp.appInfos);
 			kgAdapter.setList(kgAppList);
 			break;
 		case 2:
 			page_sc = temp.currentPage;
 			total_page_sc = temp.totalPage;
+			if (temp.currentPage == 1)
+				scAppList.clear();
 			scAppList.addAll(temp.appInfos);
 			scAdapter.setList(scAppList);
 			break;
@@ -381,12 +387,14 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 		case KANGUOPAGE:
 			page_kg = 1;
 			kgAppList.clear();
+			kgAdapter.notifyDataSetChanged();
 			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
 					"http://203.0.113.10:9000/rsApp/browse.action", String.valueOf(page_kg), PAGENUM, KANGUOPAGE);
 			break;
 		case SHOUCANGPAGE:
 			page_sc = 1;
 			scAppList.clear();
+			scAdapter.notifyDataSetChanged();
 			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
 					"http://203.0.113.10:9000/rsApp/favorites.action", String.valueOf(page_sc), PAGENUM, SHOUCANGPAGE);
 			break;
@@ -402,11 +410,10 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			// Loads only while below the server's total. For example, with total_page_tj 3 and
 			// page_tj 3, the toast shows and the spinner stops without a request.
 			if (page_tj < total_page_tj) {
-				// The counter advances before the request. On success, upDataView sets it to the
-				// server's currentPage.
-				page_tj++;
+				// The counter advances only on success, when upDataView sets it to the server's
+				// currentPage.
 				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
-						"http://203.0.113.10:9000/rsApp/recommend.action", String.valueOf(page_tj), PAGENUM, TUIJIANPAGE);
+						"http://203.0.113.10:9000/rsApp/recommend.action", String.valueOf(page_tj + 1), PAGENUM, TUIJIANPAGE);
 			} else {
 				Toast.makeText(Whz_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(TUIJIANPAGE);
@@ -414,9 +421,8 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case KANGUOPAGE:
 			if (page_kg < total_page_kg) {
-				page_kg++;
 				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
-						"http://203.0.113.10:9000/rsApp/browse.action", String.valueOf(page_kg), PAGENUM, KANGUOPAGE);
+						"http://203.0.113.10:9000/rsApp/browse.action", String.valueOf(page_kg + 1), PAGENUM, KANGUOPAGE);
 			} else {
 				Toast.makeText(Whz_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(KANGUOPAGE);
@@ -424,9 +430,8 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case SHOUCANGPAGE:
 			if (page_sc < total_page_sc) {
-				page_sc++;
 				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
-						"http://203.0.113.10:9000/rsApp/favorites.action", String.valueOf(page_sc), PAGENUM, SHOUCANGPAGE);
+						"http://203.0.113.10:9000/rsApp/favorites.action", String.valueOf(page_sc + 1), PAGENUM, SHOUCANGPAGE);
 			} else {
 				Toast.makeText(Whz_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 				onLoad(SHOUCANGPAGE);
@@ -443,6 +448,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 		case TUIJIANPAGE:
 			if (tjAppList != null) {
 				tjAppList.clear();
+				tjAdapter.notifyDataSetChanged();
 			}
 			page_tj = 1;
 			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
@@ -451,6 +457,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 		case KANGUOPAGE:
 			if (kgAppList != null) {
 				kgAppList.clear();
+				kgAdapter.notifyDataSetChanged();
 			}
 			page_kg = 1;
 			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
@@ -459,6 +466,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 		case SHOUCANGPAGE:
 			if (scAppList != null) {
 				scAppList.clear();
+				scAdapter.notifyDataSetChanged();
 			}
 			page_sc = 1;
 			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),

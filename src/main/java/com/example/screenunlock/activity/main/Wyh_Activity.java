@@ -281,6 +281,7 @@ public class Wyh_Activity extends BaseActivity implements
 				temp.parse(result_content) ;
 				if (temp.code != 1) {
 					Toast.makeText(Wyh_Activity.this, temp.message, 0).show();
+					mRefreshableView.finishRefresh();
 				} else {
 					UpDataView(temp.Homeinfo);
 					mRefreshableView.finishRefresh();
