@@ -146,7 +146,7 @@ public class MyApplication extends Application {
 	/**
 	 *@功能描述：获取用户的ID
 	 */
-	public String getUserId_2(){
+	public String getLoginUserId(){
 		String userId=sp.getString(USERID, null);
 		return userId;
 	}

@@ -23,7 +23,7 @@ public class LoginTest extends AppTest {
 			MyApplication app = MyApplication.getInstance();
 			assertEquals(true, app.isLogin());
 			assertEquals(u[0], app.getPhoneNumber());
-			assertEquals(u[2], app.getUserId_2());
+			assertEquals(u[2], app.getLoginUserId());
 			assertEquals(u[3], app.getUserGender());
 			assertEquals(u[4], app.getUserBirth());
 			assertEquals(Boolean.parseBoolean(u[5]), app.getUserType());

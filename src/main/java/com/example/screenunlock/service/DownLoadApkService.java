@@ -126,7 +126,7 @@ public class DownLoadApkService extends Service {
         };
         myTesk.Url = "http://203.0.113.10:9000/rsApp/changeState.action";
         myTesk.addParam("userId",
-                MyApplication.getInstance().getUserId_2());
+                MyApplication.getInstance().getLoginUserId());
         myTesk.addParam("appId", appId);
         myTesk.addParam("appState", appState);
         myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

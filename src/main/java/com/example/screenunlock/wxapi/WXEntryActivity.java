@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		};
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/share.action";
 		myTesk.addParam("userId", MyApplication.getInstance()
-				.getUserId_2());
+				.getLoginUserId());
 		myTesk.addParam("appId", AppId);
 		myTesk.addParam("type", "1");
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

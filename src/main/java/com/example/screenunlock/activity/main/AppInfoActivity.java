@@ -492,7 +492,7 @@ public class AppInfoActivity extends BaseActivity {
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/changeState.action";
 
 		
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("appId", appId);
 		myTesk.addParam("appState", appState);
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
@@ -527,7 +527,7 @@ public class AppInfoActivity extends BaseActivity {
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/read.action";
 
 		
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("appId", appId);
 		myTesk.addParam("type", type);
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
@@ -567,7 +567,7 @@ public class AppInfoActivity extends BaseActivity {
 			}
 		};
 		
-		String userId= MyApplication.getInstance().getUserId_2();
+		String userId= MyApplication.getInstance().getLoginUserId();
 		
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/changeFavorites.action";
 
@@ -629,7 +629,7 @@ public class AppInfoActivity extends BaseActivity {
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/shareInfo.action";
 
 		
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("appId", appId);
 		myTesk.addParam("type","1");
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

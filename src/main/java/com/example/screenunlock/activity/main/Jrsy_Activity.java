@@ -54,7 +54,7 @@ public class Jrsy_Activity extends BaseActivity {
 			}
 		};
 		myTask.Url = "http://203.0.113.10:9000/webMember/earnings.action";
-		myTask.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTask.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTask.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTask.addParam("deviceType", MyApplication.PHONE_MODEL);
 		myTask.executeOnExecutor(Executors.newCachedThreadPool());

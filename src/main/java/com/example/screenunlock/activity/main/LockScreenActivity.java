@@ -478,7 +478,7 @@ else {
 
 		myTesk.Url = "http://203.0.113.10:9000/screen/lock.action";
 		myTesk.addParam("userId", MyApplication.getInstance()
-				.getUserId_2());
+				.getLoginUserId());
 		myTesk.addParam("deviceCode",
 				MyApplication.PHONE_DEVICEID);
 		myTesk.addParam("deviceType",
@@ -525,7 +525,7 @@ else {
 		};
 		myTesk.Url = "http://203.0.113.10:9000/screen/lockback.action";
 		myTesk.addParam("userId", MyApplication.getInstance()
-				.getUserId_2());
+				.getLoginUserId());
 		myTesk.addParam("stateLock", stateLock+"");
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTesk.addParam("deviceType", MyApplication.PHONE_MODEL);

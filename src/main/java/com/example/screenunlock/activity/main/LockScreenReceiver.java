@@ -77,7 +77,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
 		};
 
 		myTesk.Url = "http://203.0.113.10:9000/screen/lock.action";
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTesk.addParam("deviceType", MyApplication.PHONE_MODEL);
 		myTesk.executeOnExecutor(Executors.newCachedThreadPool());

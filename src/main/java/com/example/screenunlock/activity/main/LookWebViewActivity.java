@@ -182,7 +182,7 @@ public class LookWebViewActivity extends BaseActivity {
 		};
 
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/read.action";
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("appId", appId);
 		myTesk.addParam("type", type);
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
@@ -240,7 +240,7 @@ public class LookWebViewActivity extends BaseActivity {
 		};
 
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/changeFavorites.action";
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("appId", appId);
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTesk.addParam("deviceType", MyApplication.PHONE_MODEL);
@@ -287,7 +287,7 @@ public class LookWebViewActivity extends BaseActivity {
 		};
 
 		myTesk.Url = "http://203.0.113.10:9000/rsApp/shareInfo.action";
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("appId", appId);
 		myTesk.addParam("type", "1");
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

@@ -87,7 +87,7 @@ public class MyAccount_Activity extends BaseActivity {
 			}
 		};
 		myTesk.Url = Constant.UPDATE_USERDATA_URL;
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("gender", gender);
 		myTesk.addParam("birth", MyApplication.getInstance().getUserBirth());
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

@@ -84,7 +84,7 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 
 		myTesk.Url = "http://203.0.113.10:9000/appment/historylist.action";
 
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("pageSize", pageSize + "");
 		myTesk.addParam("pageNum", PAGENUM);
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

@@ -282,7 +282,7 @@ public class Spxq_Activity extends BaseActivity {
 		} else {
 			Toast.makeText(this, "没有购买类型", Toast.LENGTH_SHORT).show();
 		}
-		myTask.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTask.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTask.addParam("spId", spId);
 		myTask.addParam("spcount", Num_count + "");
 		myTask.addParam("phoneId", phoneNum);

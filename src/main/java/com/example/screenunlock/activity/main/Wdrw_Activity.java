@@ -119,7 +119,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 		};
 
 		myTask.Url = "http://203.0.113.10:9000/webMember/task.action";
-		myTask.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTask.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTask.addParam("pageSize", pageSize+"");
 		myTask.addParam("pageNum", PAGENUM);
 		myTask.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

@@ -78,7 +78,7 @@ public class Wdyy_Activity extends BaseActivity {
 
 			}
 		};
-		String Userid = MyApplication.getInstance().getUserId_2();
+		String Userid = MyApplication.getInstance().getLoginUserId();
 		myTesk.Url = "http://203.0.113.10:9000/appment/addMent.action";
 		myTesk.addParam("yytId", yytId);
 		myTesk.addParam("userId", Userid);

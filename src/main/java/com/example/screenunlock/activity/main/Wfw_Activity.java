@@ -204,7 +204,7 @@ public class Wfw_Activity extends BaseActivity {
 		};
 
 		myTesk.Url = "http://203.0.113.10:9000/service/businessHall.action";
-		myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTesk.addParam("latitude", mLatitude + "");
 		myTesk.addParam("longtitude", mLongtitude + "");
 		myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

@@ -168,7 +168,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 			};
 
 			myTesk.Url = "http://203.0.113.10:9000/activity/fertile_activity.action";
-			myTesk.addParam("userId", MyApplication.getInstance().getUserId_2());
+			myTesk.addParam("userId", MyApplication.getInstance().getLoginUserId());
 			myTesk.addParam("pageSize", pageSize + "");
 			myTesk.addParam("pageNum", pageNum);
 			myTesk.addParam("deviceCode", MyApplication.PHONE_DEVICEID);

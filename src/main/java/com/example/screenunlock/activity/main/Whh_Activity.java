@@ -96,7 +96,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			adpater0.clearDatasNotify();
 			hfpage =1;
 		}
-		httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+		httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 				"http://203.0.113.10:9000/fertileFlower/bill.action",
 				hfpage+"", "10", 0);  
 	}
@@ -352,7 +352,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater0.clearDatasNotify();
 				hfpage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", "10", 0);  
 			break;
 			
@@ -362,7 +362,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater1.clearDatasNotify();
 				llpage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 				"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", "10", 1); 
 			break;
 			
@@ -371,7 +371,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater2.clearDatasNotify();
 				dzqpage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 				"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", "10", 2); 
 			break;
 			
@@ -380,7 +380,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater3.clearDatasNotify();
 				gmlspage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 				"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", "10", 3); 
 			break;
 		}
@@ -394,7 +394,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater0.clearDatasNotify();
 				hfpage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", "10", 0);  
 			break;
 			
@@ -403,7 +403,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater1.clearDatasNotify();
 				llpage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", "10", 1);  
 			break;
 			
@@ -412,7 +412,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater2.clearDatasNotify();
 				dzqpage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", "10", 2);  
 			break;
 			
@@ -421,7 +421,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				adpater3.clearDatasNotify();
 				gmlspage =1;
 			}
-			httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", "10", 3);  
 			break;
 		}
@@ -434,7 +434,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			// Only advances while below the server's total page count; at the end it shows a toast
 			// and stops the load-more indicator without a request.
 			if (hfpage < hfpage_max ) {
-				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 						"http://203.0.113.10:9000/fertileFlower/bill.action", (hfpage + 1)+"", "10", 0);  
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -444,7 +444,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		
 		case LLPAGE:
 			if (llpage < llpage_max ) {
-				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 						"http://203.0.113.10:9000/fertileFlower/flow.action", (llpage + 1)+"", "10", 1);  
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -454,7 +454,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		
 		case DZQPAGE:
 			if (dzqpage < dzqpage_max ) {
-				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/ticket.action", (dzqpage + 1)+"", "10", 2); 
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -464,7 +464,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		
 		case GMLSPAGE:
 			if (gmlspage < gmlspage_max ) {
-				httpGetList(this,MyApplication.getInstance().getUserId_2(), 
+				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 					"http://203.0.113.10:9000/fertileFlower/buy_history.action", (gmlspage + 1)+"", "10", 3); 
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();

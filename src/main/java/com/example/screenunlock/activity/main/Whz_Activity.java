@@ -388,14 +388,14 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			page_kg = 1;
 			kgAppList.clear();
 			kgAdapter.notifyDataSetChanged();
-			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 					"http://203.0.113.10:9000/rsApp/browse.action", String.valueOf(page_kg), PAGENUM, KANGUOPAGE);
 			break;
 		case SHOUCANGPAGE:
 			page_sc = 1;
 			scAppList.clear();
 			scAdapter.notifyDataSetChanged();
-			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 					"http://203.0.113.10:9000/rsApp/favorites.action", String.valueOf(page_sc), PAGENUM, SHOUCANGPAGE);
 			break;
 		default:
@@ -412,7 +412,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			if (page_tj < total_page_tj) {
 				// The counter advances only on success, when upDataView sets it to the server's
 				// currentPage.
-				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 						"http://203.0.113.10:9000/rsApp/recommend.action", String.valueOf(page_tj + 1), PAGENUM, TUIJIANPAGE);
 			} else {
 				Toast.makeText(Whz_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -421,7 +421,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case KANGUOPAGE:
 			if (page_kg < total_page_kg) {
-				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 						"http://203.0.113.10:9000/rsApp/browse.action", String.valueOf(page_kg + 1), PAGENUM, KANGUOPAGE);
 			} else {
 				Toast.makeText(Whz_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -430,7 +430,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			break;
 		case SHOUCANGPAGE:
 			if (page_sc < total_page_sc) {
-				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+				httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 						"http://203.0.113.10:9000/rsApp/favorites.action", String.valueOf(page_sc + 1), PAGENUM, SHOUCANGPAGE);
 			} else {
 				Toast.makeText(Whz_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
@@ -451,7 +451,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 				tjAdapter.notifyDataSetChanged();
 			}
 			page_tj = 1;
-			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 					"http://203.0.113.10:9000/rsApp/recommend.action", String.valueOf(page_tj), PAGENUM, TUIJIANPAGE);
 			break;
 		case KANGUOPAGE:
@@ -460,7 +460,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 				kgAdapter.notifyDataSetChanged();
 			}
 			page_kg = 1;
-			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 					"http://203.0.113.10:9000/rsApp/browse.action", String.valueOf(page_kg), PAGENUM, KANGUOPAGE);
 			break;
 		case SHOUCANGPAGE:
@@ -469,7 +469,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 				scAdapter.notifyDataSetChanged();
 			}
 			page_sc = 1;
-			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getUserId_2(),
+			httpGetAppList(Whz_Activity.this, MyApplication.getInstance().getLoginUserId(),
 					"http://203.0.113.10:9000/rsApp/favorites.action", String.valueOf(page_sc), PAGENUM, SHOUCANGPAGE);
 			break;
 		default:

@@ -55,7 +55,7 @@ public class Wyh_Activity extends BaseActivity implements
 	private IWXAPI wxApi;// 微信
 	private RefreshableView mRefreshableView;
 	private String url = "http://203.0.113.10:9000/service/qr_code.action?userId="
-			+ MyApplication.getInstance().getUserId_2();
+			+ MyApplication.getInstance().getLoginUserId();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class Wyh_Activity extends BaseActivity implements
 					public void doDx() {
 						sendSMS(All.share_info
 								+ ",下载注册时填写邀请码:"
-								+ MyApplication.getInstance().getUserId_2());
+								+ MyApplication.getInstance().getLoginUserId());
 						dlg.dismiss();
 					}
 
@@ -290,7 +290,7 @@ public class Wyh_Activity extends BaseActivity implements
 		};
 
 		myTask.Url = "http://203.0.113.10:9000/webMember/exhibition.action";
-		myTask.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTask.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTask.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTask.addParam("deviceType", MyApplication.PHONE_MODEL);
 
@@ -342,7 +342,7 @@ public class Wyh_Activity extends BaseActivity implements
 		};
 
 		myTask.Url = "http://203.0.113.10:9000/webMember/sign.action";
-		myTask.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTask.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTask.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTask.addParam("deviceType", MyApplication.PHONE_MODEL);
 
@@ -366,7 +366,7 @@ public class Wyh_Activity extends BaseActivity implements
 		};
 
 		myTask.Url = "http://203.0.113.10:9000/webMember/banner.action";
-		myTask.addParam("userId", MyApplication.getInstance().getUserId_2());
+		myTask.addParam("userId", MyApplication.getInstance().getLoginUserId());
 		myTask.addParam("deviceCode", MyApplication.PHONE_DEVICEID);
 		myTask.addParam("deviceType", MyApplication.PHONE_MODEL);
 
