@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.example.screenunlock.R;
+import com.example.screenunlock.activity.main.LockScreenActivity;
 import com.example.screenunlock.utils.Util;
 
 /**
@@ -277,9 +278,9 @@ public class SliderRelativeLayout extends RelativeLayout {
 			LinearLayout im_un = (LinearLayout) findViewById(R.id.id_unLock_l);
 			LinearLayout im_ot = (LinearLayout) findViewById(R.id.id_other_l);
 				
-			// Targets are checked in this order, download first. what 1, 2 and 3 tell mainHandler
-			// which target was reached, so setMainHandler must have been called before a drag can
-			// get here.
+			// Targets are checked in this order, download first. LockScreenActivity's MSG_ codes
+			// tell mainHandler which target was reached, so setMainHandler must have been called
+			// before a drag can get here.
 			if (DownLoadRect.contains(mLastMoveX, mLastMoveY)) {
 				
 				mStopBoolean = true;
@@ -287,7 +288,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 				im_un.setBackgroundResource(R.drawable.quanquan);
 				im_ot.setBackgroundResource(R.drawable.quanquan);
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = LockScreenActivity.MSG_DOWNLOAD_LOCK_SUCESS;
 				mainHandler.sendMessageDelayed(msg, 1);
 
 			}else if (UnLockRect.contains(mLastMoveX, mLastMoveY)) {
@@ -297,7 +298,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 				im_dw.setBackgroundResource(R.drawable.quanquan);
 				im_ot.setBackgroundResource(R.drawable.quanquan);		
 				Message msg = new Message();
-				msg.what = 2;
+				msg.what = LockScreenActivity.MSG_UNLOCK_LOCK_SUCESS;
 				mainHandler.sendMessageDelayed(msg, 1);
 
 			}else if (OtherRect.contains(mLastMoveX, mLastMoveY)) {
@@ -310,7 +311,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 					im_dw.setBackgroundResource(R.drawable.quanquan);
 					im_un.setBackgroundResource(R.drawable.quanquan);
 					Message msg = new Message();
-					msg.what = 3;
+					msg.what = LockScreenActivity.MSG_OTHER_LOCK_SUCESS;
 					mainHandler.sendMessageDelayed(msg, 1);
 
 				}

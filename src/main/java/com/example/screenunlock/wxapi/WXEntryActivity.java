@@ -84,12 +84,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				Log.e("HOME", result_content.toString());
 				temp.parse(result_content);
 				if (temp.code != 1) {
-					Toast.makeText(WXEntryActivity.this, temp.message, 0).show();
+					Toast.makeText(WXEntryActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 					WXEntryActivity.this.finish();
 				} else {
 					All.ShareAppFlag=false;
 					Toast.makeText(WXEntryActivity.this,
-							"App分享成功", 0).show();
+							"App分享成功", Toast.LENGTH_SHORT).show();
 					WXEntryActivity.this.finish();
 				}
 			}

@@ -280,9 +280,9 @@ else {
 
 	@Override
 	public void onAttachedToWindow() {
-		// 2004: keyguard window type; from Android 4.0 on, a window's type can't change once it is added
+		// from Android 4.0 on, a window's type can't change once it is added
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-			this.getWindow().setType(2004);
+			this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		super.onAttachedToWindow();
 	}
 
@@ -507,7 +507,7 @@ else {
 					temp.parse(result_content);
 					if (temp.code == 1) 
 					{
-							Toast.makeText(LockScreenActivity.this, temp.message, 0).show();
+							Toast.makeText(LockScreenActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 					} 
 					else if (temp.code == 100) 
 					{
@@ -516,10 +516,10 @@ else {
 						sendBroadcast(intent1);
 					} 
 					else {
-						Toast.makeText(LockScreenActivity.this, temp.message, 0).show();
+						Toast.makeText(LockScreenActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(LockScreenActivity.this, "出错啦！", 0).show();
+					Toast.makeText(LockScreenActivity.this, "出错啦！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};

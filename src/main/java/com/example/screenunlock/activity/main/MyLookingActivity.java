@@ -66,7 +66,7 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 					Log.e("HOME", result_content.toString());
 					temp.parse(result_content);
 					if (temp.code != 1) {
-						Toast.makeText(MyLookingActivity.this, temp.message, 0).show();
+						Toast.makeText(MyLookingActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 					} else {
 						page = temp.currentPage;
 						page_max = temp.totalPage;
@@ -76,7 +76,7 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					Toast.makeText(MyLookingActivity.this, "出错啦！", 0).show();
+					Toast.makeText(MyLookingActivity.this, "出错啦！", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -101,7 +101,7 @@ public class MyLookingActivity extends BaseActivity implements XListView.IXListV
 		if (page < page_max) {
 			httpGetMyBookingList(MyLookingActivity.this, page + 1);
 		} else {
-			Toast.makeText(MyLookingActivity.this, "已经是最后一页", 0).show();
+			Toast.makeText(MyLookingActivity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 			unLoading(listview);
 		}
 	}

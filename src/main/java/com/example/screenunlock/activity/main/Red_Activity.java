@@ -55,7 +55,7 @@ public class Red_Activity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				if (!MyApplication.getInstance().getUserType()) {
-					Toast.makeText(Red_Activity.this , "只有联通用户才可以领取联通专享红包", 0).show();
+					Toast.makeText(Red_Activity.this , "只有联通用户才可以领取联通专享红包", Toast.LENGTH_SHORT).show();
 				} else {
 					if(redmode!=null&&redmode.getIsOpen()!=null&&"1".equals(redmode.getIsOpen())){
 						
@@ -96,12 +96,12 @@ public class Red_Activity extends Activity {
 							setNotification("沃划算", temp.message);
 						}
 						else{
-							Toast.makeText(Red_Activity.this, temp.message, 0).show();
+							Toast.makeText(Red_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 							return;
 						}
 
 					}
-					Toast.makeText(Red_Activity.this, "领取成功", 0).show();
+					Toast.makeText(Red_Activity.this, "领取成功", Toast.LENGTH_SHORT).show();
 
 				}
 			}

@@ -62,7 +62,7 @@ public class RegistActivity extends BaseActivity {
 		case R.id.regist_btn_get_generate_code:
 			phoneStr = registPhoneEdt.getText().toString();
 			if (!checkPhone(phoneStr)) {
-				Toast.makeText(RegistActivity.this, "请输入正确的手机号", 0).show();
+				Toast.makeText(RegistActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			} else {
 				httpGetValidate(RegistActivity.this, phoneStr);
 			}
@@ -76,7 +76,7 @@ public class RegistActivity extends BaseActivity {
 		case R.id.next_SaveBtn:
 			
 			if(!isCheck){
-				Toast.makeText(RegistActivity.this, "请同意沃划算用户协议", 0).show();
+				Toast.makeText(RegistActivity.this, "请同意沃划算用户协议", Toast.LENGTH_SHORT).show();
 				break;
 			}
 
@@ -84,9 +84,9 @@ public class RegistActivity extends BaseActivity {
 			phoneStr = registPhoneEdt.getText().toString();
 			yzmStr = registYzmEdt.getText().toString();
 			if (!checkPhone(phoneStr)) {
-				Toast.makeText(RegistActivity.this, "请输入正确的手机号", 0).show();
+				Toast.makeText(RegistActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			} else if (yzmStr == null || "".equals(yzmStr)) {
-				Toast.makeText(RegistActivity.this, "请输入验证码", 0).show();
+				Toast.makeText(RegistActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
 			} else { // the server checks the code with register.action
 				Intent intent = new Intent();
 				intent.setClass(RegistActivity.this, RegistActivity2.class);
@@ -122,7 +122,7 @@ public class RegistActivity extends BaseActivity {
 				Log.e("HOME", result_content.toString());
 				temp.parse(result_content);
 				if (temp.code != 1) {
-					Toast.makeText(RegistActivity.this, temp.message, 0).show();
+					Toast.makeText(RegistActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 				} else {
 					mc2.start();
 				}

@@ -45,9 +45,9 @@ public class RegistActivity2 extends BaseActivity {
 		String pass2 = PassEdt2.getText().toString();
 		String yqmStr = yqmEdt.getText().toString();
 		if (pass1 == null || "".equals(pass1)) {
-			Toast.makeText(RegistActivity2.this, "请输入密码", 0).show();
+			Toast.makeText(RegistActivity2.this, "请输入密码", Toast.LENGTH_SHORT).show();
 		} else if (!pass1.equals(pass2)) {
-			Toast.makeText(RegistActivity2.this, "两次输入密码不一致", 0).show();
+			Toast.makeText(RegistActivity2.this, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
 		} else {
 
 
@@ -58,7 +58,7 @@ public class RegistActivity2 extends BaseActivity {
 	}
 
 	private void upDataView() {
-		Toast.makeText(RegistActivity2.this, "注册成功！", 0).show();
+		Toast.makeText(RegistActivity2.this, "注册成功！", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent();
 		intent.setClass(RegistActivity2.this, LoginActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -75,7 +75,7 @@ public class RegistActivity2 extends BaseActivity {
 				Log.e("HOME", result_content.toString());
 				temp.parse(result_content);
 				if (temp.code != 1) {
-					Toast.makeText(RegistActivity2.this, temp.message, 0).show();
+					Toast.makeText(RegistActivity2.this, temp.message, Toast.LENGTH_SHORT).show();
 				} else {
 					upDataView();
 				}

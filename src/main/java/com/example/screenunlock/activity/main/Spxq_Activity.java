@@ -195,10 +195,10 @@ public class Spxq_Activity extends BaseActivity {
 				// account's stored number is.
 				if(isguhao){
 					if(Edit_phoneNum.getText().toString().length()!=8){
-						Toast.makeText(Spxq_Activity.this, "请输入联通固话号码", 0).show();
+						Toast.makeText(Spxq_Activity.this, "请输入联通固话号码", Toast.LENGTH_SHORT).show();
 						return;
 					}else if(!getMobileType(Edit_phoneNum.getText().toString())){
-						Toast.makeText(Spxq_Activity.this, "请输入联通固话号码", 0).show();
+						Toast.makeText(Spxq_Activity.this, "请输入联通固话号码", Toast.LENGTH_SHORT).show();
 						return;
 					}else{
 						phoneNum = Edit_phoneNum.getText().toString();
@@ -210,7 +210,7 @@ public class Spxq_Activity extends BaseActivity {
 				// Quantity 0 is rejected here. The dialog shows the values that will be sent
 				// before anything reaches the server.
 				if(Num_count <1){
-					Toast.makeText(Spxq_Activity.this, "购买数量最少为1", 0).show();
+					Toast.makeText(Spxq_Activity.this, "购买数量最少为1", Toast.LENGTH_SHORT).show();
 				}else{					
 				final MyDialog dlg = new MyDialog(Spxq_Activity.this, "温馨提示","充值号码:"+ phoneNum +"\r\n" + "单价:   "+ Num_danjia+"金币" + "\r\n" + "数量:   "+ Num_count +"\r\n" + 
 						"总计:   "+ Num_heji +"金币" ,"确认购买","取消购买");

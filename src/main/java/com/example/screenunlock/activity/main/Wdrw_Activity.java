@@ -104,7 +104,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 				
 				onLoad(listView);
 				if (temp.code != 1) {
-					Toast.makeText(Wdrw_Activity.this, temp.message, 0).show();
+					Toast.makeText(Wdrw_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 				} else {
 
 					page = temp.currentPage;
@@ -223,7 +223,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 		if (page < page_max) {
 			httpGetWdrwData(this,page + 1);
 		} else {
-			Toast.makeText(Wdrw_Activity.this, "已经是最后一页", 0).show();
+			Toast.makeText(Wdrw_Activity.this, "已经是最后一页", Toast.LENGTH_SHORT).show();
 			onLoad(listView);
 		}
 	}

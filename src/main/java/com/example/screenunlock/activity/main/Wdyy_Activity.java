@@ -63,7 +63,7 @@ public class Wdyy_Activity extends BaseActivity {
 					Log.e("HOME", this.result_content.toString());
 					temp.parse(result_content);
 					if (temp.code != 1) {
-						Toast.makeText(Wdyy_Activity.this, temp.message, 0).show();
+						Toast.makeText(Wdyy_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 					} else {
 						yyTime.setText(temp.wdyyinfo.getYyTime()+" "+temp.wdyyinfo.getBeginTime()+":00至"+temp.wdyyinfo.getEndTime()+":00");
 						yytName.setText(temp.wdyyinfo.getYytName());
@@ -73,7 +73,7 @@ public class Wdyy_Activity extends BaseActivity {
 						wxtsInfo.setText("  此预约号码仅限当日当次有效。到指定营业厅点击“查看我的预约”出示预约记录即可。");
 					}
 				}else{
-					Toast.makeText(Wdyy_Activity.this, "出错啦！", 0).show();
+					Toast.makeText(Wdyy_Activity.this, "出错啦！", Toast.LENGTH_SHORT).show();
 				}
 
 			}

@@ -61,7 +61,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	/**
 	 * Tab that onRefresh and onLoadMore act on; both swiping and tapping a title update it.
 	 */
-	private int NOWPAGE = 0;
+	private int NOWPAGE = HFPAGE;
 	private final String maxCount ="10";
 	/**
 	 * Counters start at 1/1, so a load-more before the first response arrives is treated as the
@@ -98,7 +98,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		}
 		httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
 				"http://203.0.113.10:9000/fertileFlower/bill.action",
-				hfpage+"", "10", 0);  
+				hfpage+"", maxCount, HFPAGE);  
 	}
 	
 	private void initView(){
@@ -218,7 +218,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		views.add(dzqLyt);
 		views.add(gmlsLyt);
 		viewPager.setAdapter(new CustomViewPagerAdapter(this,views));  
-		viewPager.setCurrentItem(0);  
+		viewPager.setCurrentItem(HFPAGE);  
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());  
 	}
 
@@ -310,20 +310,20 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			break;
 		
 		case R.id.id_llLyt:
-			changeTitleBg(1);
-			viewPager.setCurrentItem(1);
+			changeTitleBg(LLPAGE);
+			viewPager.setCurrentItem(LLPAGE);
 			NOWPAGE =LLPAGE;
 			break;
 			
 		case R.id.id_dzqLyt:
-			changeTitleBg(2);
-			viewPager.setCurrentItem(2);
+			changeTitleBg(DZQPAGE);
+			viewPager.setCurrentItem(DZQPAGE);
 			NOWPAGE =DZQPAGE;
 			break;
 			
 		case R.id.id_gmlsLyt:
-			changeTitleBg(3);
-			viewPager.setCurrentItem(3);
+			changeTitleBg(GMLSPAGE);
+			viewPager.setCurrentItem(GMLSPAGE);
 			NOWPAGE =GMLSPAGE;
 			break;
 		}
@@ -353,7 +353,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				hfpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", "10", 0);  
+					"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", maxCount, HFPAGE);  
 			break;
 			
 		case LLPAGE:
@@ -363,7 +363,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				llpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-				"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", "10", 1); 
+				"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", maxCount, LLPAGE); 
 			break;
 			
 		case DZQPAGE:
@@ -372,7 +372,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				dzqpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-				"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", "10", 2); 
+				"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", maxCount, DZQPAGE); 
 			break;
 			
 		case GMLSPAGE:
@@ -381,7 +381,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				gmlspage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-				"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", "10", 3); 
+				"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", maxCount, GMLSPAGE); 
 			break;
 		}
 	}
@@ -395,7 +395,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				hfpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", "10", 0);  
+					"http://203.0.113.10:9000/fertileFlower/bill.action", hfpage+"", maxCount, HFPAGE);  
 			break;
 			
 		case LLPAGE:
@@ -404,7 +404,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				llpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", "10", 1);  
+					"http://203.0.113.10:9000/fertileFlower/flow.action", llpage+"", maxCount, LLPAGE);  
 			break;
 			
 		case DZQPAGE:
@@ -413,7 +413,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				dzqpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", "10", 2);  
+					"http://203.0.113.10:9000/fertileFlower/ticket.action", dzqpage+"", maxCount, DZQPAGE);  
 			break;
 			
 		case GMLSPAGE:
@@ -422,7 +422,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				gmlspage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", "10", 3);  
+					"http://203.0.113.10:9000/fertileFlower/buy_history.action", gmlspage+"", maxCount, GMLSPAGE);  
 			break;
 		}
 	}
@@ -435,40 +435,40 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			// and stops the load-more indicator without a request.
 			if (hfpage < hfpage_max ) {
 				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-						"http://203.0.113.10:9000/fertileFlower/bill.action", (hfpage + 1)+"", "10", 0);  
+						"http://203.0.113.10:9000/fertileFlower/bill.action", (hfpage + 1)+"", maxCount, HFPAGE);  
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
-				onLoad(0);
+				onLoad(HFPAGE);
 			}
 			break;
 		
 		case LLPAGE:
 			if (llpage < llpage_max ) {
 				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-						"http://203.0.113.10:9000/fertileFlower/flow.action", (llpage + 1)+"", "10", 1);  
+						"http://203.0.113.10:9000/fertileFlower/flow.action", (llpage + 1)+"", maxCount, LLPAGE);  
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
-				onLoad(1);
+				onLoad(LLPAGE);
 			}
 			break;
 		
 		case DZQPAGE:
 			if (dzqpage < dzqpage_max ) {
 				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/ticket.action", (dzqpage + 1)+"", "10", 2); 
+					"http://203.0.113.10:9000/fertileFlower/ticket.action", (dzqpage + 1)+"", maxCount, DZQPAGE); 
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
-				onLoad(2);
+				onLoad(DZQPAGE);
 			}
 			break;
 		
 		case GMLSPAGE:
 			if (gmlspage < gmlspage_max ) {
 				httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
-					"http://203.0.113.10:9000/fertileFlower/buy_history.action", (gmlspage + 1)+"", "10", 3); 
+					"http://203.0.113.10:9000/fertileFlower/buy_history.action", (gmlspage + 1)+"", maxCount, GMLSPAGE); 
 			}else{
 				Toast.makeText(this, "已经是最后一页", Toast.LENGTH_SHORT).show();
-				onLoad(3);
+				onLoad(GMLSPAGE);
 			}
 			break;
 		}
@@ -476,7 +476,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	}
 	
 	/**
-	 * flag selects both the parser (3 = purchase history, else the shared Hf parser) and the list
+	 * flag selects both the parser (GMLSPAGE = purchase history, else the shared Hf parser) and the list
 	 * that receives the results, so it must match the URL. Each page request asks for 10 items.
 	 */
 	public void httpGetList(Context context,String userId,String url,String pageSize,String pageNum,final int flag) {
@@ -487,7 +487,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				Whh_GmlsParser temp4 = null;
 				// Only the parser matching flag is created; the other stays null, so every branch
 				// below must read the one that fits its flag.
-				if (flag == 3) {
+				if (flag == GMLSPAGE) {
 					temp4 = new Whh_GmlsParser();
 				}else{
 					temp = new Whh_HfParser();
@@ -495,7 +495,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				
 				if (result_content != null) {
 					Log.e("HOME", result_content.toString());
-					if (flag == 3) {
+					if (flag == GMLSPAGE) {
 						temp4.parse(result_content);	
 						if (temp4.code != 1) {
 							Toast.makeText(Whh_Activity.this, temp4.message, Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 					}
 
 					switch (flag) {
-					case 0:
+					case HFPAGE:
 						// A further page is appended; a first page replaces the rows, so two
 						// overlapping reloads do not show them twice. An empty list after the
 						// append hides the view; the purchase-history list is never hidden.
@@ -532,7 +532,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						hfpage_max = temp.totalPage;
 						break;
 						
-					case 1:
+					case LLPAGE:
 						if (temp.currentPage == 1)
 							llList.clear();
 						llList.addAll(temp.spInfos);
@@ -546,7 +546,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						llpage_max = temp.totalPage;
 						break;
 						
-					case 2:
+					case DZQPAGE:
 						if (temp.currentPage == 1)
 							dzqList.clear();
 						dzqList.addAll(temp.spInfos);
@@ -560,7 +560,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						dzqpage_max = temp.totalPage;
 						break;
 					
-					case 3:	
+					case GMLSPAGE:	
 						if (temp4.currentPage == 1)
 							gmlsList.clear();
 						gmlsList.addAll(temp4.spInfos);						

@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * Hosts three paged lists (recommended, viewed, favourites) in one ViewPager. Positions 0, 1 and 2
- * match TUIJIANPAGE, KANGUOPAGE and SHOUCANGPAGE and the case labels in upDataView and onLoad.
+ * Hosts three paged lists (recommended, viewed, favourites) in one ViewPager, at positions
+ * TUIJIANPAGE, KANGUOPAGE and SHOUCANGPAGE.
  */
 public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClickListener, XListView.IXListViewListener {
 
@@ -55,7 +55,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	 * The selected tab. Item clicks, refresh, load-more and
 	 * resetAdapter all route by it rather than by viewPager.
 	 */
-	private int NOWPAGE = 0;
+	private int NOWPAGE = TUIJIANPAGE;
 	private ViewPager viewPager;
 	private LinearLayout tuijianTitleLyt, kanguoTitleLyt, shoucangTitleLyt; // 标题区域
 
@@ -85,7 +85,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	 */
 	private void upDataView(WhzTjParser temp, int page) {
 		switch (page) {
-		case 0:
+		case TUIJIANPAGE:
 			page_tj = temp.currentPage;
 			total_page_tj = temp.totalPage;
 			if (temp.currentPage == 1)
@@ -93,7 +93,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			tjAppList.addAll(temp.appInfos);
 			tjAdapter.setList(tjAppList);
 			break;
-		case 1:
+		case KANGUOPAGE:
 			page_kg = temp.currentPage;
 			total_page_kg = temp.totalPage;
 			if (temp.currentPage == 1)
@@ -101,7 +101,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 			kgAppList.addAll(temp.appInfos);
 			kgAdapter.setList(kgAppList);
 			break;
-		case 2:
+		case SHOUCANGPAGE:
 			page_sc = temp.currentPage;
 			total_page_sc = temp.totalPage;
 			if (temp.currentPage == 1)
@@ -139,7 +139,7 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 		views.add(kanGuoLyt);
 		views.add(shouCangLyt);
 		viewPager.setAdapter(new CustomViewPagerAdapter(this, views));
-		viewPager.setCurrentItem(0);
+		viewPager.setCurrentItem(TUIJIANPAGE);
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 	}
 
@@ -195,13 +195,13 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	public void MyOnClick(View v) {
 		switch (v.getId()) {
 		case R.id.id_tjLyt: // 推荐
-			this.viewPager.setCurrentItem(0);
+			this.viewPager.setCurrentItem(TUIJIANPAGE);
 			break;
 		case R.id.id_kgLyt: // 看过
-			this.viewPager.setCurrentItem(1);
+			this.viewPager.setCurrentItem(KANGUOPAGE);
 			break;
 		case R.id.id_scLyt: // 收藏
-			this.viewPager.setCurrentItem(2);
+			this.viewPager.setCurrentItem(SHOUCANGPAGE);
 			break;
 		default:
 			break;
@@ -223,17 +223,17 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 		@Override
 		public void onPageSelected(int index) {
 			switch (index) {
-			case 0: // first
+			case TUIJIANPAGE:
 				// changeTitleBg sets NOWPAGE, which must happen before resetAdapter so that it
 				// reloads the newly selected tab.
 				changeTitleBg(TUIJIANPAGE);
 				resetAdapter();
 				break;
-			case 1: // second
+			case KANGUOPAGE:
 				changeTitleBg(KANGUOPAGE);
 				resetAdapter();
 				break;
-			case 2: // third
+			case SHOUCANGPAGE:
 				changeTitleBg(SHOUCANGPAGE);
 				resetAdapter();
 				break;
@@ -246,17 +246,17 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	private void changeTitleBg(int nowPage) {
 		NOWPAGE = nowPage;
 		switch (nowPage) {
-		case 0:
+		case TUIJIANPAGE:
 			tuijianTitleLyt.setBackgroundResource(R.drawable.x31);
 			kanguoTitleLyt.setBackgroundResource(R.drawable.x1);
 			shoucangTitleLyt.setBackgroundResource(R.drawable.x2);
 			break;
-		case 1:
+		case KANGUOPAGE:
 			tuijianTitleLyt.setBackgroundResource(R.drawable.x3);
 			kanguoTitleLyt.setBackgroundResource(R.drawable.x11);
 			shoucangTitleLyt.setBackgroundResource(R.drawable.x2);
 			break;
-		case 2:
+		case SHOUCANGPAGE:
 			tuijianTitleLyt.setBackgroundResource(R.drawable.x3);
 			kanguoTitleLyt.setBackgroundResource(R.drawable.x1);
 			shoucangTitleLyt.setBackgroundResource(R.drawable.x21);
@@ -485,13 +485,13 @@ public class Whz_Activity extends BaseActivity implements AdapterView.OnItemClic
 	private void onLoad(int flag) {
 		XListView xListView = null;
 		switch (flag) {
-		case 0:
+		case TUIJIANPAGE:
 			xListView = tjListView;
 			break;
-		case 1:
+		case KANGUOPAGE:
 			xListView = kgListView;
 			break;
-		case 2:
+		case SHOUCANGPAGE:
 			xListView = scListView;
 			break;
 		default:

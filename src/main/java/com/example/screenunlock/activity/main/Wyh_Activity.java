@@ -280,7 +280,7 @@ public class Wyh_Activity extends BaseActivity implements
 				Log.e("HOME", result_content.toString());
 				temp.parse(result_content) ;
 				if (temp.code != 1) {
-					Toast.makeText(Wyh_Activity.this, temp.message, 0).show();
+					Toast.makeText(Wyh_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 					mRefreshableView.finishRefresh();
 				} else {
 					UpDataView(temp.Homeinfo);
@@ -334,9 +334,9 @@ public class Wyh_Activity extends BaseActivity implements
 				Log.e("httpSign", result_content.toString());
 				temp.parse(result_content);
 				if (temp.code != 1) {
-					Toast.makeText(Wyh_Activity.this, temp.message, 0).show();
+					Toast.makeText(Wyh_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(Wyh_Activity.this, temp.message, 0).show();
+					Toast.makeText(Wyh_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -358,7 +358,7 @@ public class Wyh_Activity extends BaseActivity implements
 				Log.e("HOME", result_content.toString());
 				temp.parse(result_content);
 				if (temp.code != 1) {
-					Toast.makeText(Wyh_Activity.this, temp.message, 0).show();
+					Toast.makeText(Wyh_Activity.this, temp.message, Toast.LENGTH_SHORT).show();
 				} else {
 					pager.addModeList(All.bannerinfo);
 				}
