@@ -54,7 +54,7 @@ public class CheckUpDataTask extends AsyncTask<Integer, Integer, Long>
 				fos.close();
 			} else {
 				Log.e("TAG", "download updatafile error!");
-				return (long) 1;
+				return 1L;
 			}
 
 			IniReader inireader = new IniReader(file.getPath());
@@ -84,7 +84,7 @@ public class CheckUpDataTask extends AsyncTask<Integer, Integer, Long>
 			e.printStackTrace();
 			All.thisversion = null;
 		}
-		return (long) 1;
+		return 1L;
 	}
 	
 	@Override

@@ -145,7 +145,7 @@ public abstract class HttpTask extends AsyncTask<Object, Integer, Integer> {
 					CoreConnectionPNames.SO_TIMEOUT, 5000);
 			httpclient.getParams().setIntParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT, 2000);
-			httpRequest = new HttpPost((String) url);
+			httpRequest = new HttpPost(url);
 			if (nvps != null)
 				httpRequest.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 			HttpResponse response = httpclient.execute(httpRequest);
@@ -156,7 +156,7 @@ public abstract class HttpTask extends AsyncTask<Object, Integer, Integer> {
 				HttpEntity entity = response.getEntity();
 				InputStream in = entity.getContent();
 				byte[] buf = stream2byteArray(in);
-				return (String) (new String(buf, "utf-8"));
+				return new String(buf, "utf-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,7 +14,7 @@ public class AppShareParser extends JsonParser {
 		if (json != null ) {
 			if (json.has("data")) {
 				appShareMode = new AppShareMode();
-				JSONObject jb = (JSONObject) json.getJSONObject("data");
+				JSONObject jb = json.getJSONObject("data");
 				appShareMode.setAppUrl(jb.getString("appUrl"));
 				appShareMode.setTitle(jb.getString("title"));
 				appShareMode.setDescription(jb.getString("description"));

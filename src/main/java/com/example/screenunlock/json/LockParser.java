@@ -20,7 +20,7 @@ public class LockParser extends JsonParser {
 
 		if (json != null) {
 			if (json.has("data")) {
-				JSONObject jb = (JSONObject) json.getJSONObject("data");
+				JSONObject jb = json.getJSONObject("data");
 				if(Integer.parseInt(json.getString("code"))==3){
 					r_lock=jb.getString("rightMessage");
 					return;
@@ -37,10 +37,10 @@ public class LockParser extends JsonParser {
 					up_lock.setRedPrice(ob.getString("redPrice"));
 				}
 					
-				JSONArray jsonItem=(JSONArray)jb.getJSONArray("leftmessage");
+				JSONArray jsonItem=jb.getJSONArray("leftmessage");
 				for(int i=0; i<jsonItem.length();i++){
 		                   
-					 JSONObject lock = (JSONObject)jsonItem.getJSONObject(i);
+					 JSONObject lock = jsonItem.getJSONObject(i);
 					 l_lock.setAppId(lock.getString("appId"));
 					 l_lock.setAppName(lock.getString("appName"));
 					 l_lock.setAppDownUrl(lock.getString("appDownUrl"));

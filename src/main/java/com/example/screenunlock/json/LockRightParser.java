@@ -12,7 +12,7 @@ public class LockRightParser extends JsonParser {
 
 		if (json != null) {
 			if (json.has("data")) {
-				JSONObject jb = (JSONObject) json.getJSONObject("data");
+				JSONObject jb = json.getJSONObject("data");
 				r_lock = jb.getString("rightMessage");
 			}
 

@@ -13,7 +13,7 @@ public class LoginParser extends JsonParser {
 		if (json != null) {
 			if (json.has("data")) {
 				userinfo = new UserInfoMode();
-				JSONObject jb = (JSONObject) json.getJSONObject("data");
+				JSONObject jb = json.getJSONObject("data");
 				userinfo.setGender(jb.getString("gender"));
 				userinfo.setUserId(jb.getString("userId"));
 				userinfo.setBirth(jb.getString("birth"));

@@ -13,7 +13,7 @@ public class PushParser extends JsonParser {
 
 		if (json != null) {
 			if (json.has("data")) {
-				JSONObject jb = (JSONObject) json.getJSONObject("data");
+				JSONObject jb = json.getJSONObject("data");
 				message = jb.getString("message");
 				state = jb.getString("state");
 			}

@@ -15,7 +15,7 @@ public class PointUtil {
 
     public static void setView(View vi, CPoint pt) {
         RelativeLayout.LayoutParams params =
-                (android.widget.RelativeLayout.LayoutParams) vi.getLayoutParams();
+                (RelativeLayout.LayoutParams) vi.getLayoutParams();
 
         params.setMargins(pt.x, pt.y, 10, 10);
         vi.setLayoutParams(params);

@@ -354,7 +354,6 @@ public class RotateImageView extends RelativeLayout implements View.OnClickListe
 			String Url=bannerinfo.get(i).getPicUrl();
 			WindowManager wm = (WindowManager) getContext().getSystemService(
 					Context.WINDOW_SERVICE);
-			int width = wm.getDefaultDisplay().getWidth();
 			Util.asyncloadImage(imageView,Url,
 					wm.getDefaultDisplay().getWidth(), Util.dip2px(context, 200),false,new File(
 							Constant.WHS_LOCK_BG_CAHE));

@@ -27,7 +27,7 @@ public class Welcome extends Activity {
         startLockScreen();
         long NowQdTime = System.currentTimeMillis();
         MyApplication.getInstance().getLastQdTime();
-        httpcheckupdata(Welcome.this, new StringBuilder(String.valueOf(All.versionCode)).toString(), NowQdTime);
+        httpcheckupdata(Welcome.this, String.valueOf(All.versionCode), NowQdTime);
         // Show the splash screen for one second, then go to the main or login screen
         new CountDownTimer(1000L, 1000L) {
             public void onFinish() {

@@ -19,7 +19,6 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -417,15 +416,14 @@ public class AppInfoActivity extends BaseActivity {
 		int size = appScreenImgs.length;
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
 		int length = (dm.widthPixels
 				- Util.dip2px(getApplicationContext(), 15) - 50) / 2;
 		
 		Log.e("pyc", "length:"+length);
 
-		int gridviewWidth = (int) (dm.widthPixels * ((size + 1) / 2));
-		int itemWidth = (int) (length);
+		int gridviewWidth = dm.widthPixels * ((size + 1) / 2);
+		int itemWidth = length;
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -24,7 +24,6 @@ import com.example.screenunlock.utils.Util;
 import com.example.screenunlock.view.XListView;
 
 import java.io.File;
-import java.io.Serializable;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class Wdrw_Activity extends BaseActivity implements XListView.IXListViewL
 				if ("2".equals(list.get(position-1).getType())) {
 					Intent intent = new Intent(Wdrw_Activity.this, AppInfoActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("appInfo", (Serializable)list.get(position-1));
+					bundle.putSerializable("appInfo", list.get(position-1));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
