@@ -34,8 +34,8 @@ public class CheckUpDataTask extends AsyncTask<Integer, Integer, Long>
 			cache.mkdirs();
 
 		// 创建文件名,并设置它在缓存路径下
-		String IniFileNmae = path.substring(path.lastIndexOf("/") + 1);
-		File file = new File(cache, IniFileNmae);
+		String iniFileName = path.substring(path.lastIndexOf("/") + 1);
+		File file = new File(cache, iniFileName);
 		HttpURLConnection conn;
 		try {
 			conn = (HttpURLConnection) (new URL(path)).openConnection();

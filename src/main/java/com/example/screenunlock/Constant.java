@@ -26,7 +26,7 @@ public class Constant {
 	public static final String  SIGN_URL= URL + "/webMember/sign.action";
 	public static final String  UPDATE_USERDATA_URL= URL + "/webMember/modify.action";
 	public static final String  TODAY_URL = URL + "/webMember/earnings.action" ;
-	public static final String  MYTASK_RUL = URL + "/webMember/task.action";
+	public static final String  MYTASK_URL = URL + "/webMember/task.action";
 	
 	public static final String SENDHDID_URL = URL+"/activity/activity_page.action";
 	public static final String WHD_URL =  URL + "/activity/fertile_activity.action";

@@ -29,7 +29,7 @@ public class MyApplication extends Application {
 	private static final String USERID="userId";
 	private static final String USERBIRTH="userbirth";
 	private static final String USERGENDER="usergender";
-	private static final String LASTQDTIMAE="lastqdtime";
+	private static final String LASTQDTIME="lastqdtime";
 	private static final String ISSETPASS="issetpass";
 	private static final String LOCKPASS="lockpass";
 
@@ -175,8 +175,8 @@ public class MyApplication extends Application {
 	 *@功能描述：获取登录用户的生日
 	 */
 	public String getUserBirth(){
-		String userBiorth=sp.getString(USERBIRTH, null);
-		return userBiorth;
+		String userBirth=sp.getString(USERBIRTH, null);
+		return userBirth;
 	}
 
 	public void setUserBirth(String userBirth){
@@ -199,12 +199,12 @@ public class MyApplication extends Application {
 	 *@功能描述：获取登录用户的签到时间
 	 */
 	public long getLastQdTime(){
-		long time = sp.getLong(LASTQDTIMAE, 0);
+		long time = sp.getLong(LASTQDTIME, 0);
 		return time;
 	}
 
 	public void setLastQdTime(long time){
-		sp.edit().putLong(LASTQDTIMAE, time).commit();
+		sp.edit().putLong(LASTQDTIME, time).commit();
 	}
 	
 	/**

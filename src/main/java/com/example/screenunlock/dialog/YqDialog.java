@@ -33,14 +33,14 @@ public class YqDialog extends Dialog {
 	}
 
 	public void init() {
-		View underThreeTV = LayoutInflater.from(context).inflate(
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.dialog_yq, null);
-		setContentView(underThreeTV);
-		Rutwx = (RelativeLayout) underThreeTV.findViewById(R.id.Rut_wx);
-		Rutqq = (RelativeLayout) underThreeTV.findViewById(R.id.Rut_qq);
-		Rutpyq = (RelativeLayout) underThreeTV.findViewById(R.id.Rut_pyq);
-		Rutdx = (RelativeLayout) underThreeTV.findViewById(R.id.Rut_dx);
-		Rutewm = (RelativeLayout) underThreeTV.findViewById(R.id.Rut_ewm);
+		setContentView(view);
+		Rutwx = (RelativeLayout) view.findViewById(R.id.Rut_wx);
+		Rutqq = (RelativeLayout) view.findViewById(R.id.Rut_qq);
+		Rutpyq = (RelativeLayout) view.findViewById(R.id.Rut_pyq);
+		Rutdx = (RelativeLayout) view.findViewById(R.id.Rut_dx);
+		Rutewm = (RelativeLayout) view.findViewById(R.id.Rut_ewm);
 		Rutwx.setOnClickListener(new clickListener());
 		Rutqq.setOnClickListener(new clickListener());
 		Rutpyq.setOnClickListener(new clickListener());

@@ -81,7 +81,7 @@ public class DownLoadApkService extends Service {
 
                     sendBroadcast(intent);
 
-                    httpChanegAppState(DownLoadApkService.this, "1", results[1]);
+                    httpChangeAppState(DownLoadApkService.this, "1", results[1]);
 
                     semaphore.release();
                     break;
@@ -109,7 +109,7 @@ public class DownLoadApkService extends Service {
      * @param appId
      *            ：app的id
      */
-    public void httpChanegAppState(Context context, final String appState, final String appId) {
+    public void httpChangeAppState(Context context, final String appState, final String appId) {
         HttpTask myTesk = new HttpTask(context, false) {
 
             @Override

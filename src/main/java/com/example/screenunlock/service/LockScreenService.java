@@ -89,20 +89,20 @@ public class LockScreenService extends Service {
      * 
      * @param TickerHint
      *            通知栏的提示；
-     * @param NtaticeTxt
+     * @param NoticeTxt
      *            通知的内容；
      * @param type
      *            跳转的状态；
      */
     @SuppressLint("InlinedApi")
-    private void sendNotification(String TickerHint, String NtaticeTxt, String type) {
+    private void sendNotification(String TickerHint, String NoticeTxt, String type) {
         NotificationManager mNotificationManager =
                 (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this);
         mBuilder.setContentTitle(TickerHint)
-                .setContentText(NtaticeTxt)
-                .setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL, type))
+                .setContentText(NoticeTxt)
+                .setContentIntent(getDefaultIntent(Notification.FLAG_AUTO_CANCEL, type))
                 .setTicker(TickerHint)
                 .setWhen(System.currentTimeMillis())
                 .setPriority(Notification.PRIORITY_DEFAULT)
@@ -115,7 +115,7 @@ public class LockScreenService extends Service {
         mNotificationManager.notify(notifyId, notify2);
     }
 
-    private PendingIntent getDefalutIntent(int flags, String type) {
+    private PendingIntent getDefaultIntent(int flags, String type) {
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
         intent.putExtra("state", type);

@@ -24,7 +24,7 @@ public class AutoInstall {
 	}
 
 	/** 按包名启动已安装的应用，未安装返回false */
-	public static boolean stratAppByPackageName(String packageName, Context context) {
+	public static boolean startAppByPackageName(String packageName, Context context) {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 		if (intent == null)
 			return false;

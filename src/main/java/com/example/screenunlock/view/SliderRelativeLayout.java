@@ -165,7 +165,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 			mLastMoveY = (int) event.getY();
 			// Returning false when the press misses the icon means the rest of this gesture is not
 			// delivered here. A drag therefore starts only on the icon.
-			ret = handleActionDownEvenet(event);
+			ret = handleActionDownEvent(event);
 			// A press that misses the icon leaves no drag point to draw.
 			if (!ret) {
 				mLastMoveX = 1000;
@@ -226,7 +226,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 
 	}
 
-	private boolean handleActionDownEvenet(MotionEvent event) {
+	private boolean handleActionDownEvent(MotionEvent event) {
 
 		LinearLayout im_dw = (LinearLayout) findViewById(R.id.id_downLoad_l);
 		LinearLayout im_un = (LinearLayout) findViewById(R.id.id_unLock_l);
@@ -262,7 +262,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 	private void isQuanQuan(){
 		
 		Rect OtherRect = new Rect();
-		// Uses the same parent-coordinate rule as handleActionDownEvenet.
+		// Uses the same parent-coordinate rule as handleActionDownEvent.
 		mViewOther.getHitRect(OtherRect);
 		Rect UnLockRect = new Rect();
 		mViewUnLock.getHitRect(UnLockRect);
@@ -408,7 +408,7 @@ public class SliderRelativeLayout extends RelativeLayout {
 	}
 	
 	
-	private void virbate() {
+	private void vibrate() {
 		Vibrator vibrator = (Vibrator) mContext
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(200);

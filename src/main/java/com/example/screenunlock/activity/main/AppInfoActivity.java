@@ -79,7 +79,7 @@ public class AppInfoActivity extends BaseActivity {
 	private int flag=0;
 	private int wxShareFlag = 1;		//微信分享-0：好友 1：朋友圈
 	private DownLoadApkReceiver downLoadApkReceiver;  // 下载安装包广播
-	private PackageReceiver pTrceiver;     			//安装包广播
+	private PackageReceiver packageReceiver;     			//安装包广播
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -213,13 +213,13 @@ public class AppInfoActivity extends BaseActivity {
 		}
 		
 		//安装成功广播，只注册一次，在onDestroy中取消注册
-		if (pTrceiver == null) {
-			pTrceiver = new PackageReceiver();	
+		if (packageReceiver == null) {
+			packageReceiver = new PackageReceiver();	
 			IntentFilter filter1 = new IntentFilter();		
 			filter1.addAction("android.intent.action.PACKAGE_ADDED");		
 			filter1.addAction("android.intent.action.PACKAGE_REPLACED");		
 			filter1.addDataScheme("package");		
-			registerReceiver(pTrceiver, filter1);	
+			registerReceiver(packageReceiver, filter1);	
 		}
 	}
 	
@@ -251,7 +251,7 @@ public class AppInfoActivity extends BaseActivity {
 					AutoInstall.setUrl(apkPath);
 					AutoInstall.install(this);
 				}else if(flag==3){//已安装未打开
-					boolean isStart = AutoInstall.stratAppByPackageName(packageName, AppInfoActivity.this);					
+					boolean isStart = AutoInstall.startAppByPackageName(packageName, AppInfoActivity.this);					
 					if(!isStart){
 						//先判断本地是否存在安装包 存在直接安装 不存在切换成下载状态下载
 						Uri uri =null;
@@ -269,7 +269,7 @@ public class AppInfoActivity extends BaseActivity {
 						}
 					 }else{//已安装已打开
 					     //跳过页面，发送后台提交
-						 httpChanegAppState(AppInfoActivity.this,"2");
+						 httpChangeAppState(AppInfoActivity.this,"2");
 					 }
 				}			
 				break;
@@ -405,9 +405,9 @@ public class AppInfoActivity extends BaseActivity {
 			downLoadApkReceiver = null;
 		}
 		//安装成功监测广播
-		if (pTrceiver != null) {
-			unregisterReceiver(pTrceiver);
-			pTrceiver = null;
+		if (packageReceiver != null) {
+			unregisterReceiver(packageReceiver);
+			packageReceiver = null;
 		}
 	}
 	
@@ -465,7 +465,7 @@ public class AppInfoActivity extends BaseActivity {
 	}
 	
 	// 将应用安装或删除状态提交到后台
-	public void httpChanegAppState(final Context context,final String  appState) {
+	public void httpChangeAppState(final Context context,final String  appState) {
 		HttpTask myTesk = new HttpTask(context, true) {
 			@Override
 			public void onPostResult() {

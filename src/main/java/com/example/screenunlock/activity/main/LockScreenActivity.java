@@ -61,7 +61,7 @@ public class LockScreenActivity extends Activity
 	private RedInfoMode UpMode;
 	public Handler LockScreenHandler = null;
     public SliderRelativeLayout LockLayout = null;
-    private RelativeLayout Layoubk;
+    private RelativeLayout layoutBk;
     private TextView timeNow,dateNow;
     public RelativeLayout Lock_pass;
 	Timer timer = new Timer();
@@ -104,7 +104,7 @@ public class LockScreenActivity extends Activity
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.lockscreen);
 		
-		Layoubk=(RelativeLayout) findViewById(R.id.Lock_bk);	
+		layoutBk=(RelativeLayout) findViewById(R.id.Lock_bk);	
 		Lock_pass=(RelativeLayout) findViewById(R.id.Lock_pass);
 		timeNow = (TextView) findViewById(R.id.textView1);
 		dateNow = (TextView) findViewById(R.id.textView2);
@@ -205,7 +205,7 @@ public class LockScreenActivity extends Activity
 		httpGetLockData(this);
 	}
 	
-	public void uodataView() 
+	public void upDataView() 
 	{
 		LeftMode = All.LeftMode;
 		 bgUrl=All.bgUrl;
@@ -247,7 +247,7 @@ else {
 		int screenHeigh = dm.heightPixels; // 高度
 		String bkurl="http://203.0.113.10:9000" + bgUrl;
         Util.asyncloadImage(
-        		Layoubk, bkurl, screenWidth/2,screenHeigh/2,false, new File(Constant.WHS_LOCK_BG_CAHE));
+        		layoutBk, bkurl, screenWidth/2,screenHeigh/2,false, new File(Constant.WHS_LOCK_BG_CAHE));
 	}
 	
 	public void initScreen() 
@@ -297,7 +297,7 @@ else {
 		timer.cancel();
 	}
 	
-	 private void virbate() 
+	 private void vibrate() 
 	 {
 	        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 	        vibrator.vibrate(200);
@@ -357,7 +357,7 @@ else {
 					pass6.setBackgroundResource(R.drawable.hppoint);		
 						if (!passEdit.getText().toString().equals(MyApplication.getInstance().getLockPass())) 
 						{
-							virbate();
+							vibrate();
 							Toast.makeText(LockScreenActivity.this, "密码错误", Toast.LENGTH_SHORT).show();
 							passEdit.setText("");
 						}
@@ -457,7 +457,7 @@ else {
 						All.bgUrl=temp.bgUrl;
 						All.UpMode=temp.up_lock;
 						All.str_rightPrice = temp.r_lock;
-						uodataView();
+						upDataView();
 						
 						
 					} 				

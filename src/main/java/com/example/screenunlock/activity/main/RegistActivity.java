@@ -26,7 +26,7 @@ public class RegistActivity extends BaseActivity {
 	private TextView textViewx_xieyi;
 	private Button yzmBtn;
 	private String phoneStr, yzmStr;
-	private MyCount2 mc2;
+	private MyCount mc;
 	private boolean isCheck = true;
 	private Button btn_gg;
 	@Override
@@ -54,7 +54,7 @@ public class RegistActivity extends BaseActivity {
 			}
 		});
 		btn_gg.setBackgroundResource(isCheck ? R.drawable.timeset_on : R.drawable.timeset_off);
-		mc2 = new MyCount2(60000, 1000);
+		mc = new MyCount(60000, 1000);
 	}
 
 	public void RegistOnClick(View v) {
@@ -101,7 +101,7 @@ public class RegistActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mc2.cancel();
+		mc.cancel();
 	}
 
 	public static boolean checkPhone(String phone) {
@@ -124,7 +124,7 @@ public class RegistActivity extends BaseActivity {
 				if (temp.code != 1) {
 					Toast.makeText(RegistActivity.this, temp.message, Toast.LENGTH_SHORT).show();
 				} else {
-					mc2.start();
+					mc.start();
 				}
 			}
 		};
@@ -135,9 +135,9 @@ public class RegistActivity extends BaseActivity {
 		myTesk.executeOnExecutor(Executors.newCachedThreadPool());
 	}
 
-	class MyCount2 extends CountDownTimer {
+	class MyCount extends CountDownTimer {
 
-		public MyCount2(long millisInFuture, long countDownInterval) {
+		public MyCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 

@@ -51,7 +51,7 @@ public class RegistActivity2 extends BaseActivity {
 		} else {
 
 
-			HttpGetRigest(RegistActivity2.this, StrPone, pass1, StrYzm, yqmStr);
+			HttpGetRegist(RegistActivity2.this, StrPone, pass1, StrYzm, yqmStr);
 
 
 		}
@@ -65,7 +65,7 @@ public class RegistActivity2 extends BaseActivity {
 		startActivity(intent);
 	}
 
-	public void HttpGetRigest(Context context, String phone, String pass, String validate, String yqmStr) {
+	public void HttpGetRegist(Context context, String phone, String pass, String validate, String yqmStr) {
 		HttpTask myTesk = new HttpTask(context, true) {
 
 			@Override

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 
 public class Whd_Activity extends BaseActivity implements XListView.IXListViewListener {
    public XListView listView;
-	public HdAdapater adpater;
+	public HdAdapater adapter;
 	private List<HdInfoMode> List = new ArrayList<HdInfoMode>();
 	private int page = 1;
     private int page_max;
@@ -49,8 +49,8 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
 		
-		adpater = new HdAdapater(this, List);
-        listView.setAdapter(adpater);
+		adapter = new HdAdapater(this, List);
+        listView.setAdapter(adapter);
         
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -88,7 +88,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 	protected void onResume() {
 		super.onResume();
 		if (List != null) {
-			adpater.clearDatasNotify();
+			adapter.clearDatasNotify();
 			page = 1;
     		httpGetHdList(this, page, PAGENUM);
 		}
@@ -115,7 +115,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 	@Override
 	public void onRefresh() {
 		 if (List != null) {
-            	adpater.clearDatasNotify();
+            	adapter.clearDatasNotify();
 	    		page = 1;
 	    		httpGetHdList(this, page, PAGENUM);
 			}
@@ -159,7 +159,7 @@ public class Whd_Activity extends BaseActivity implements XListView.IXListViewLi
 			                    if (page == 1) // a first page replaces the rows of an overlapping reload
 			                    	List.clear();
 			                    List.addAll(temp.info);
-			                    adpater.notifyDataSetChanged();
+			                    adapter.notifyDataSetChanged();
 						}
 					} else {
 						Toast.makeText(Whd_Activity.this, "出错啦！", Toast.LENGTH_SHORT).show();

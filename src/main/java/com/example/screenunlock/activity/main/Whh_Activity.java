@@ -47,10 +47,10 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	private List<HfInfoMode> llList = new ArrayList<HfInfoMode>();
 	private List<HfInfoMode> dzqList = new ArrayList<HfInfoMode>();  
 	private List<GmlsInfoMode> gmlsList = new ArrayList<GmlsInfoMode>();
-	private HfAdapater adpater0 = null;  
-	private HfAdapater adpater1 = null; 
-	private HfAdapater adpater2 = null;
-	private GmlsAdapater adpater3 = null;
+	private HfAdapater hfAdapter = null;  
+	private HfAdapater llAdapter = null; 
+	private HfAdapater dzqAdapter = null;
+	private GmlsAdapater gmlsAdapter = null;
 	private List<View> views = new ArrayList<View>();  
 	
 	private final static int HFPAGE = 0;
@@ -93,7 +93,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		// The bill tab is reloaded from page 1 on every resume, including the first one after
 		// onCreate; clearing first (and telling the list) drops the old rows while it loads.
 		if (hfList != null) {
-			adpater0.clearDatasNotify();
+			hfAdapter.clearDatasNotify();
 			hfpage =1;
 		}
 		httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -119,16 +119,16 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		myListView_hf.setPullLoadEnable(true);
 		myListView_hf.setPullRefreshEnable(false);
 		myListView_hf.setXListViewListener(this);
-		adpater0 = new HfAdapater(this, hfList);// 第一个界面的数据  
-		myListView_hf.setAdapter(adpater0);
+		hfAdapter = new HfAdapater(this, hfList);// 第一个界面的数据  
+		myListView_hf.setAdapter(hfAdapter);
 		myListView_hf.setOnItemClickListener(new ItemClickEvent());
 	}
 	
 	private void initLLLayout(){		
 		llLyt = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_liuliang, null);
 		myListView_ll =(XListView)llLyt.findViewById(R.id.id_myLv);
-		adpater1 = new HfAdapater(this, llList);// 第二个界面的数据 
-		myListView_ll.setAdapter(adpater1);
+		llAdapter = new HfAdapater(this, llList);// 第二个界面的数据 
+		myListView_ll.setAdapter(llAdapter);
 		myListView_ll.setPullLoadEnable(true);
 		myListView_ll.setPullRefreshEnable(false);
 		myListView_ll.setXListViewListener(this);
@@ -152,8 +152,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	private void initDZQLayout(){		
 		dzqLyt = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_dianziquan, null);
 		myListView_dzq =(XListView)dzqLyt.findViewById(R.id.id_myLv);
-		adpater2 = new HfAdapater(this, dzqList);// 第三个界面的数据 
-		myListView_dzq.setAdapter(adpater2);
+		dzqAdapter = new HfAdapater(this, dzqList);// 第三个界面的数据 
+		myListView_dzq.setAdapter(dzqAdapter);
 		myListView_dzq.setPullLoadEnable(true);
 		myListView_dzq.setPullRefreshEnable(false);
 		myListView_dzq.setXListViewListener(this);
@@ -175,8 +175,8 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 	private void initGMLSLayout(){		
 		gmlsLyt = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_goumailishi, null);
 		myListView_gmls =(XListView)gmlsLyt.findViewById(R.id.id_myLv);
-		adpater3 = new GmlsAdapater(this, gmlsList);// 第四个界面的数据 
-		myListView_gmls.setAdapter(adpater3);
+		gmlsAdapter = new GmlsAdapater(this, gmlsList);// 第四个界面的数据 
+		myListView_gmls.setAdapter(gmlsAdapter);
 		myListView_gmls.setPullLoadEnable(true);
 		myListView_gmls.setPullRefreshEnable(false);
 		myListView_gmls.setXListViewListener(this);
@@ -349,7 +349,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		switch (flag) {
 		case HFPAGE:
 			if (hfList != null) {
-				adpater0.clearDatasNotify();
+				hfAdapter.clearDatasNotify();
 				hfpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -359,7 +359,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		case LLPAGE:
 			llList.clear();
 			if (llList != null) {
-				adpater1.clearDatasNotify();
+				llAdapter.clearDatasNotify();
 				llpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -368,7 +368,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case DZQPAGE:
 			if (dzqList != null) {
-				adpater2.clearDatasNotify();
+				dzqAdapter.clearDatasNotify();
 				dzqpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -377,7 +377,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case GMLSPAGE:
 			if (gmlsList != null) {
-				adpater3.clearDatasNotify();
+				gmlsAdapter.clearDatasNotify();
 				gmlspage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -391,7 +391,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 		switch (NOWPAGE) {
 		case HFPAGE:
 			if (hfList != null) {
-				adpater0.clearDatasNotify();
+				hfAdapter.clearDatasNotify();
 				hfpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -400,7 +400,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case LLPAGE:
 			if (llList != null) {
-				adpater1.clearDatasNotify();
+				llAdapter.clearDatasNotify();
 				llpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -409,7 +409,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case DZQPAGE:
 			if (dzqList != null) {
-				adpater2.clearDatasNotify();
+				dzqAdapter.clearDatasNotify();
 				dzqpage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -418,7 +418,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			
 		case GMLSPAGE:
 			if (gmlsList != null) {
-				adpater3.clearDatasNotify();
+				gmlsAdapter.clearDatasNotify();
 				gmlspage =1;
 			}
 			httpGetList(this,MyApplication.getInstance().getLoginUserId(), 
@@ -484,11 +484,11 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 			@Override
 			public void onPostResult() {
 				Whh_HfParser temp = null;
-				Whh_GmlsParser temp4 = null;
+				Whh_GmlsParser gmlsTemp = null;
 				// Only the parser matching flag is created; the other stays null, so every branch
 				// below must read the one that fits its flag.
 				if (flag == GMLSPAGE) {
-					temp4 = new Whh_GmlsParser();
+					gmlsTemp = new Whh_GmlsParser();
 				}else{
 					temp = new Whh_HfParser();
 				}
@@ -496,9 +496,9 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 				if (result_content != null) {
 					Log.e("HOME", result_content.toString());
 					if (flag == GMLSPAGE) {
-						temp4.parse(result_content);	
-						if (temp4.code != 1) {
-							Toast.makeText(Whh_Activity.this, temp4.message, Toast.LENGTH_SHORT).show();
+						gmlsTemp.parse(result_content);	
+						if (gmlsTemp.code != 1) {
+							Toast.makeText(Whh_Activity.this, gmlsTemp.message, Toast.LENGTH_SHORT).show();
 							onLoad(flag);
 							return;
 						}
@@ -519,7 +519,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						if (temp.currentPage == 1)
 							hfList.clear();
 						hfList.addAll(temp.spInfos);
-						adpater0.notifyDataSetChanged();
+						hfAdapter.notifyDataSetChanged();
 						if (hfList.size() == 0) {
 							myListView_hf.setVisibility(View.GONE);
 						}else{
@@ -536,7 +536,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						if (temp.currentPage == 1)
 							llList.clear();
 						llList.addAll(temp.spInfos);
-						adpater1.notifyDataSetChanged();
+						llAdapter.notifyDataSetChanged();
 						if (llList.size() == 0) {
 							myListView_ll.setVisibility(View.GONE);
 						}else{
@@ -550,7 +550,7 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						if (temp.currentPage == 1)
 							dzqList.clear();
 						dzqList.addAll(temp.spInfos);
-						adpater2.notifyDataSetChanged();
+						dzqAdapter.notifyDataSetChanged();
 						if (dzqList.size() == 0) {
 							myListView_dzq.setVisibility(View.GONE);
 						}else{
@@ -561,12 +561,12 @@ public class Whh_Activity extends BaseActivity implements XListView.IXListViewLi
 						break;
 					
 					case GMLSPAGE:	
-						if (temp4.currentPage == 1)
+						if (gmlsTemp.currentPage == 1)
 							gmlsList.clear();
-						gmlsList.addAll(temp4.spInfos);						
-						adpater3.notifyDataSetChanged();
-						gmlspage = temp4.currentPage;
-						gmlspage_max = temp4.totalPage;
+						gmlsList.addAll(gmlsTemp.spInfos);						
+						gmlsAdapter.notifyDataSetChanged();
+						gmlspage = gmlsTemp.currentPage;
+						gmlspage_max = gmlsTemp.totalPage;
 						break;
 					}
 				}else{
