@@ -16,7 +16,7 @@ import com.example.screenunlock.activity.main.SexSelectActivity;
 
 import org.junit.Test;
 
-/** J28 change password, J29 my account. */
+/** Change password and my account. */
 public class AccountTest extends AppTest {
 
 	/** Main's tab title button → settings → 我的账户. */

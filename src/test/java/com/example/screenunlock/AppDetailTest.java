@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J8 the app detail screen, J9 the web task screen (seed user 1002). */
+/** The app detail screen and the web task screen (seed user 1002). */
 public class AppDetailTest extends AppTest {
 
 	static Activity whz() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J19 hall and booking, J20 booking history. */
+/** Hall and booking, and booking history. */
 public class BookingTest extends AppTest {
 
 	/** The booking history once its first page shows. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
-/** J11: Spxq_Activity's quantity, total and landline, MyDialog's confirm, the purchase through buy_*. */
+/** Spxq_Activity's quantity, total and landline, MyDialog's confirm, the purchase through buy_*. */
 public class BuyTest extends AppTest {
 
 	/** The goods at a list position of the spend tab's list of goods type 1 bill, 2 flow or 3 ticket, as its row opens them. */

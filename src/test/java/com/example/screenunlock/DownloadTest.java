@@ -16,7 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J32: DownLoadApkService downloads an apk for seed user 1002, as AppInfoActivity starts it. */
+/** DownLoadApkService downloads an apk for seed user 1002, as AppInfoActivity starts it. */
 public class DownloadTest extends AppTest {
 
 	/** Starts the service with the extras AppInfoActivity gives it; returns its last broadcast once the download ends. */

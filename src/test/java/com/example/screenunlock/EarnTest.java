@@ -12,7 +12,7 @@ import com.example.screenunlock.mode.AppInfoMode;
 
 import org.junit.Test;
 
-/** J7: the earn tab's recommended / viewed / favourite lists; a tapped row opens the screen of its type. */
+/** The earn tab's recommended / viewed / favourite lists; a tapped row opens the screen of its type. */
 public class EarnTest extends AppTest {
 
 	/** Taps the row at the list position (the header is position 0): the screen opened and the app it shows. */

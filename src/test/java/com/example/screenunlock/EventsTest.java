@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: the events tab lists events with paging under an ad banner; a running event opens its page. */
+/** The events tab lists events with paging under an ad banner; a running event opens its page. */
 public class EventsTest extends AppTest {
 
 	static String page(Whd_Activity whd, ListView lv, int position) {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J5 find password (China Unicom numbers only). */
+/** Find password (China Unicom numbers only). */
 public class FindPasswordTest extends AppTest {
 
 	/** Asks FindPassActivity for a code to phone and returns the one the server sent, once the wait dialog closes. */

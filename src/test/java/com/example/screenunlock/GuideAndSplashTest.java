@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J1 first-run guide, J2 splash. */
+/** First-run guide and splash. */
 public class GuideAndSplashTest extends AppTest {
 
 	@Test

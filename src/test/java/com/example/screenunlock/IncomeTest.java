@@ -7,7 +7,7 @@ import com.example.screenunlock.activity.main.Srmx_Activity;
 
 import org.junit.Test;
 
-/** J15 today's income and J16 income details: the server's figures in fen, shown in yuan. */
+/** Today's income and income details: the server's figures in fen, shown in yuan. */
 public class IncomeTest extends AppTest {
 
 	@Test

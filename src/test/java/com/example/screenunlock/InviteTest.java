@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 invite: 邀请好友 → YqDialog: WeChat friend / moments, QQ (not installed), SMS, QR code. */
+/** Invite: 邀请好友 → YqDialog: WeChat friend / moments, QQ (not installed), SMS, QR code. */
 public class InviteTest extends AppTest {
 
 	/** Opens 邀请好友 and taps the channel row of its dialog, which then closes. */

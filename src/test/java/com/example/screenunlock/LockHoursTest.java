@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** J22 lock hours: a preset saved in TimeSet_Activity; LockScreenService's timer lets screen-off open the lock only inside it. */
+/** Lock hours: a preset saved in TimeSet_Activity; LockScreenService's timer lets screen-off open the lock only inside it. */
 public class LockHoursTest extends AppTest {
 
 	private static final long DAY = 86400000L;

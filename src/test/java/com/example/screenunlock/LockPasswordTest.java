@@ -14,7 +14,7 @@ import com.example.screenunlock.activity.main.MoreSet_Activity;
 
 import org.junit.Test;
 
-/** J23 lock password. */
+/** Lock password. */
 public class LockPasswordTest extends AppTest {
 
 	private static LockPassSet_Activity turnOn(MoreSet_Activity set) {

@@ -10,7 +10,7 @@ import com.example.screenunlock.activity.main.LoginActivity;
 
 import org.junit.Test;
 
-/** J3 log in. */
+/** Log in. */
 public class LoginTest extends AppTest {
 
 	@Test

@@ -14,7 +14,7 @@ import com.example.screenunlock.activity.main.Wyh_Activity;
 
 import org.junit.Test;
 
-/** J6 the main tabs, J31 the recommended-apps button of a tab title. */
+/** The main tabs and the recommended-apps button of a tab title. */
 public class MainTabsTest extends AppTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J17: my tasks page through the user's undone apps; a type-2 task opens AppInfoActivity. */
+/** My tasks page through the user's undone apps; a type-2 task opens AppInfoActivity. */
 public class MyTasksTest extends AppTest {
 
 	static String app(Wdrw_Activity wdrw, ListView lv, int position) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J4 register. */
+/** Register. */
 public class RegisterTest extends AppTest {
 
 	@Test

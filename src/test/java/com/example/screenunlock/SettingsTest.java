@@ -16,7 +16,7 @@ import com.example.screenunlock.activity.main.TimeSet_Activity;
 
 import org.junit.Test;
 
-/** J21 settings and J30 about. */
+/** Settings and about. */
 public class SettingsTest extends AppTest {
 
 	private static String opens(MoreSet_Activity set, int row) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the spend tab's lists page to their last page; a tapped row opens its goods in Spxq_Activity. */
+/** The spend tab's lists page to their last page; a tapped row opens its goods in Spxq_Activity. */
 public class SpendTest extends AppTest {
 
 	static String goods(Activity whh, ListView lv, int position) {

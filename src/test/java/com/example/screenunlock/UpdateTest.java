@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** J27 update check from settings against the stub server's UpdataFIle.ini (version 2.35). */
+/** Update check from settings against the stub server's UpdataFIle.ini (version 2.35). */
 public class UpdateTest extends AppTest {
 
 	private final double installed = All.versionCode;

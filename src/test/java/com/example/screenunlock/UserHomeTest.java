@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
-/** J13 user home: figures, banners, rows, daily sign-in, pull to refresh. */
+/** User home: figures, banners, rows, daily sign-in, pull to refresh. */
 public class UserHomeTest extends AppTest {
 
 	/** Drags the home screen's content 300 px down with a finger and lets go. */

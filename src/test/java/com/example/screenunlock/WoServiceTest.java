@@ -17,7 +17,7 @@ import com.example.screenunlock.activity.main.Wfw_Activity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18 Wo service: halls near the device's location, by district, by name. */
+/** Wo service: halls near the device's location, by district, by name. */
 public class WoServiceTest extends AppTest {
 
 	/** The device's last known location, as the location stand-in reads it. */
