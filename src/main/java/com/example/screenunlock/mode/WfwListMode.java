@@ -14,16 +14,16 @@ public class WfwListMode implements Serializable {
 	 * Every list starts empty rather than null, so callers can iterate or add without a null check
 	 * unless a setter was given null. The items sort nearest-first with Collections.sort.
 	 */
-	private List<WfwItemMode> zjList = new ArrayList<WfwItemMode>();//整夜药店
-	private List<WfwItemMode> ngList = new ArrayList<WfwItemMode>();//泌尿科
-	private List<WfwItemMode> dlList = new ArrayList<WfwItemMode>();//地铺
-	private List<WfwItemMode> dwList = new ArrayList<WfwItemMode>();//妇科医院
-	private List<WfwItemMode> xfList = new ArrayList<WfwItemMode>();//肛肠科
-	private List<WfwItemMode> pfList = new ArrayList<WfwItemMode>();
-	private List<WfwItemMode> sbList = new ArrayList<WfwItemMode>();
-	private List<WfwItemMode> hlList = new ArrayList<WfwItemMode>();
-	private List<WfwItemMode> acList = new ArrayList<WfwItemMode>();//医院
-	private List<WfwItemMode> qlxList = new ArrayList<WfwItemMode>();//前列腺医药
+	private List<WfwItemMode> zjList = new ArrayList<WfwItemMode>();//离我最近
+	private List<WfwItemMode> ngList = new ArrayList<WfwItemMode>();//南岗区
+	private List<WfwItemMode> dlList = new ArrayList<WfwItemMode>();//道里区
+	private List<WfwItemMode> dwList = new ArrayList<WfwItemMode>();//道外区
+	private List<WfwItemMode> xfList = new ArrayList<WfwItemMode>();//香坊区
+	private List<WfwItemMode> pfList = new ArrayList<WfwItemMode>();//平房区
+	private List<WfwItemMode> sbList = new ArrayList<WfwItemMode>();//松北区
+	private List<WfwItemMode> hlList = new ArrayList<WfwItemMode>();//呼兰区
+	private List<WfwItemMode> acList = new ArrayList<WfwItemMode>();//阿城区
+	private List<WfwItemMode> qlxList = new ArrayList<WfwItemMode>();//群力新区
 	
 	/**
 	 * Getters return the live list, so adding to a returned list changes this object.
