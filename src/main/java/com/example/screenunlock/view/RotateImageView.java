@@ -345,9 +345,9 @@ public class RotateImageView extends RelativeLayout implements View.OnClickListe
 				
 				public void onClick(View v) {
 					String clickurl=bannerinfo.get(v.getId()).getClickUrl();
-					Intent intent2 = new Intent(context, Wdd_Activity.class);
-					intent2.putExtra("url", clickurl);
-					context.startActivity(intent2);
+					Intent intent = new Intent(context, Wdd_Activity.class);
+					intent.putExtra("url", clickurl);
+					context.startActivity(intent);
 
 				}
 			});

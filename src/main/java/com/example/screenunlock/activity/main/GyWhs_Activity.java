@@ -13,7 +13,7 @@ import com.example.screenunlock.utils.StringUtils;
 
 public class GyWhs_Activity extends BaseActivity {
 
-	private TextView V;
+	private TextView versionTv;
 	private TextView Info;
 	private TextView phone;
 
@@ -23,9 +23,8 @@ public class GyWhs_Activity extends BaseActivity {
 		setContentView(R.layout.activity_gywhs);
 		initTitle("关于沃划算", 1);
 
-		V = (TextView) findViewById(R.id.textView_info);
-		String bb = All.versionCode + "";
-		V.setText("沃划算V" + bb);
+		versionTv = (TextView) findViewById(R.id.textView_info);
+		versionTv.setText("沃划算V" + All.versionCode);
 
 		Info = (TextView) findViewById(R.id.textView_info2);
 		phone = (TextView) findViewById(R.id.textView_info3);

@@ -172,9 +172,7 @@ public class Wfw_Activity extends BaseActivity {
 
 				Intent intent = new Intent(Wfw_Activity.this,
 						WfwInfo_Activity.class);
-				String id2=((WfwItemMode) (parent.getAdapter().getItem(position)))
-						.getYytId();
-				intent.putExtra("YYTID",id2);
+				intent.putExtra("YYTID", ((WfwItemMode) parent.getAdapter().getItem(position)).getYytId());
 				
 				startActivity(intent);
 			}
